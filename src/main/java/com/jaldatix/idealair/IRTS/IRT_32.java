@@ -1,0 +1,4 @@
+package com.jaldatix.idealair.IRTS;
+
+// The source gives no timings for this profile: they are the template's.
+public class IRT_32 extends IRT_Template {}

@@ -1,0 +1,114 @@
+package com.jaldatix.idealair.PTDS;
+
+import com.jaldatix.idealair.IRTS.IRT_23_2;
+import com.jaldatix.idealair.myApplication;
+import com.jaldatix.idealair.myApplication.Function;
+
+public class PTD_030_5 {
+	static int     	vaneVPosition = 0, 
+				vaneHPosition = 0,
+				byte1 = 0,
+				byte2 = 0,
+				byte3 = 0,
+				byte4 = 0;
+	static final int POWER_OFF = 0x0C;
+	static final int POWER_ON = 0;
+	static final int TEMP_DRY = -1;
+	static final int TEMP_AUTO = -1;
+
+	static final int MODE_AUTO_FANSPD  = -1;
+	static final int MODE_DRY_FANSPD  =  -1;
+
+
+	static final int MODE_COOL = 	0x08;
+	static final int MODE_DRY = 	0x09;
+	static final int MODE_FAN = 	0x0A;
+	static final int MODE_AUTO = 	0x0B;
+	static final int MODE_HEAT = 	0x0C;
+	 
+	static final int FAN_1 = 		0;
+	static final int FAN_2 = 		2;
+	static final int FAN_3 = 		4;
+	static final int FAN_4 = 		0;
+	static final int FAN_5 = 		0;
+	static final int FAN_AUTO = 	5;
+
+	static final int [] vaneVPositions = {2,3,4,5,6};
+	static final int [] vaneHPositions = {2,3,4,5,6,12};
+
+	
+	/**
+	 * LG style air conditioner
+	 * 4 data bytes, the last being the complement of the key byte.
+	 * 
+	 * used to build the data bytes based on ...
+		 * the function performed by the user (increase temperature,decrease temperature etc)
+	 * @param function
+	 * @return int[] of data bytes
+	 * @see myApplication.Function descriptor for the different functions the remote can support
+	 */
+
+	public static int [] LG4ByteTrain(Function function, String heatpump)
+	{
+		// The array must reach index 14; the four data bytes sit at indexes 11 to 14.
+		int[] dataByte = IRT_23_2.load(4);
+
+		dataByte[11]  = 0x61;
+		dataByte[12]  = 0x6A;
+		dataByte[13]  = getKeyPressed(function, heatpump);
+		// Eight-bit complement of the key, e.g. key 0x81 gives 0x7E. It stays within 0 to 0xFF
+		// only while the key does.
+		dataByte[14]  = 0xFF - dataByte[13];
+		
+		return dataByte;
+	}
+	
+	/**
+	 * getKeyPressed works out which key needs to be simulated.
+	 * 
+	 * @param function
+	 * @return int value of the key command being modelled
+	 */
+	private static int getKeyPressed(Function function, String heatpump)
+	{
+		int onOffButton = 0x0081;
+		int tempIncButton = 0x0069;
+		int tempDecButton = 0x00E9;
+		int modeButton = 0x0061;
+		// Written as complements: 0xFF - 0x66 = 0x99 and 0xFF - 0x46 = 0xB9.
+		int fanspeedButton = 0x00FF -0x0066;
+		int hVanesButton = 0x00FF -0x0046;
+
+		// Functions with no case, vVanes_change among them, leave key 0, so the train ends 0x00,
+		// 0xFF.
+		int keyPressed = 0;
+		
+		switch (function)
+		{
+		case Power_on:
+		case Power_off:
+			keyPressed = onOffButton;
+			break;
+		case temp_change:
+			// Direction comes from the last recorded temperature function, not from the argument;
+			// anything but temp_change_up sends the decrease key.
+			if (myApplication.getLastTempFunction() == Function.temp_change_up)
+				keyPressed = tempIncButton;
+			else
+				keyPressed = tempDecButton;
+			break;
+		case fanspd_change:
+			keyPressed = fanspeedButton;
+			break;
+		case mode_change:
+			keyPressed = modeButton;
+			break;
+		case hVanes_change:
+			keyPressed = hVanesButton;
+			break;
+
+		}
+		return keyPressed;
+		
+	} 
+}

@@ -1,0 +1,207 @@
+package com.jaldatix.idealair.PTDS;
+
+import com.jaldatix.idealair.IRTS.IRT_152;
+import com.jaldatix.idealair.myApplication;
+
+/**
+ * Builds the 33-byte data train. Most setting bytes are followed by their 0xff complement, so each
+ * such pair sums to 0xff.
+ */
+public class PTD_286_4 {
+
+	static final int POWEROFF = 0x81;
+	static final int POWERON = 0x91;
+
+	static final int MODE_FAN = 0x01;
+	static final int MODE_COOL = 0x03;
+	static final int MODE_HEAT = 0x06;
+	static final int MODE_DRY = 0x05;	
+	static final int MODE_AUTO = 0x07;
+
+	static final int MODE_AUTO_FANSPD = -1;
+	static final int MODE_DRY_FANSPD = 0x02;
+
+	static final int TEMP_DRY = -1;
+	static final int TEMP_FAN = -1;
+	static final int TEMP_AUTO = -1;
+
+	static final int FAN_1 = 0x02;//low
+	static final int FAN_2 = 0x03;//med
+	static final int FAN_3 = 0x04;//high
+	static final int FAN_AUTO = 0x05;
+
+	public static int[] Hitachi33ByteDataTrain(myApplication.Function function, String heatpump)
+	{
+
+		// Writes run from index 11 to 43, which is exactly the 33 bytes requested here.
+		int[] DataByte = IRT_152.load(33);
+		int power = getPower(function, heatpump);
+		int mode = getModeValue(heatpump);
+		int fan = getFanValue(heatpump);
+		int temp = getTemp(heatpump);
+
+
+		DataByte[11] = 0x01;//01
+		DataByte[12] = 0x10;//10
+		DataByte[13] = 0x00;//00
+		DataByte[14] = 0x40;//40
+		DataByte[15] = 0xbf;//BF
+		DataByte[16] = 0xff;//FF
+		DataByte[17] = 0x00;//00
+		DataByte[18] = 0xcc;//CC
+		DataByte[19] = 0x33;//33
+		DataByte[20] = 0x92;//92
+		DataByte[21] = 0x6d;//6D
+		DataByte[22] = getOperationValue(function, heatpump);//operation
+		DataByte[23] = 0xff-DataByte[22];//ff - operation
+		DataByte[24] = temp;//temp
+		// Byte 23 is 0xff minus the operation, so this yields the operation value itself, e.g.
+		// 0x41 for a mode change.
+		DataByte[25] = 0xff-DataByte[23]; //ff - byte 23
+
+		DataByte[26] = 0x00;
+		DataByte[27] = 0xff;
+
+		DataByte[28] = 0x00;
+		DataByte[29] = 0xff;
+
+		DataByte[30] = 0x00;
+		DataByte[31] = 0xff;
+
+		DataByte[32] = 0x00;
+		DataByte[33] = 0xff;
+
+		DataByte[34] = 0x00;
+		DataByte[35] = 0xff;
+
+		// Fan goes in the high nibble and mode in the low one. E.g. medium fan 3 with Cool 3 gives
+		// 0x33, whose complement below is 0xCC. Fan 2..5 and mode 1..7 keep this within one byte.
+		DataByte[36] = (fan<<4)+mode;//Mode and fan
+		DataByte[37] = 0xff-DataByte[36]; //ff - mode&fan
+		// Power on is 0x91, so byte 39 becomes 0x6E.
+		DataByte[38] = power; //power
+		DataByte[39] = 0xff-DataByte[38]; //ff - power
+
+		DataByte[40] = 0x00;
+		DataByte[41] = 0xff;
+
+		DataByte[42] = 0x00;
+		DataByte[43] = 0xff;
+
+		return DataByte;
+
+	}
+
+	public static int getTemp(String heatpump)
+	{
+		int temp = myApplication.getTemp(heatpump);
+		// Maps degrees to the sent value in steps of 4, starting from 64 at 16 degrees. E.g. 24
+		// becomes (24-16)*4+64 = 96 (0x60).
+		temp = (temp-16)*4+64;  
+		if((myApplication.getMode(heatpump).equals("Auto")))
+		{
+		}
+		if((myApplication.getMode(heatpump).equals("Dry")))
+		{
+
+		}
+		return temp;
+	}
+
+	public static int getPower(myApplication.Function function, String heatpump)
+	{
+
+		int power = myApplication.getPowerState(heatpump);
+		// An explicit power command overrides the stored state. Any other function resends the
+		// stored state, and any non-zero state counts as on.
+		if(function == myApplication.Function.Power_off)
+		{
+			power = 0;
+		}
+		if(function == myApplication.Function.Power_on)
+		{
+			power = 1;
+		}
+		return (power == 0 ? POWEROFF : POWERON);
+	}
+
+	public static int getModeValue(String heatpump)
+	{
+		// Any mode string other than the four below also leaves Auto (7).
+		int mode = 7;//auto
+		if(!(myApplication.getMode(heatpump).equals("Auto")))
+		{
+
+
+
+			if((myApplication.getMode(heatpump).equals("Heat")))
+				mode = MODE_HEAT;
+			else if((myApplication.getMode(heatpump).equals("Cool")))
+				mode = MODE_COOL;
+			else if((myApplication.getMode(heatpump).equals("Dry")))
+				mode = MODE_DRY;
+			else if((myApplication.getMode(heatpump).equals("Fan")))
+				mode = MODE_FAN;
+		}
+		return mode;
+	}
+
+	public static int getFanValue(String heatpump)
+	{
+		int fanspd=2;
+		if((myApplication.getMode(heatpump).equals("Auto")))
+		{
+		}
+		// In Dry mode the fan stays at 2 (low) whatever speed is chosen, matching MODE_DRY_FANSPD.
+		if((myApplication.getMode(heatpump).equals("Dry")))
+		{
+		}
+		else if(((myApplication.getFanspeed(heatpump).equals("Auto"))))
+		{
+			fanspd=5;
+		}
+		else 	  if((myApplication.getFanspeed(heatpump).equals("Low")) || (myApplication.getFanspeed(heatpump).equals("1")))
+		{
+			fanspd=2;
+		}
+		else if((myApplication.getFanspeed(heatpump).equals("Med")) || (myApplication.getFanspeed(heatpump).equals("2")))
+		{
+			fanspd=3;
+		}	
+		else   if((myApplication.getFanspeed(heatpump).equals("High")) || (myApplication.getFanspeed(heatpump).equals("3")))
+		{
+			fanspd=4;
+		}	
+		else
+		{
+			// Unrecognised speed strings send 5, the same as Auto.
+			fanspd=5;
+		}
+		return fanspd;
+	}
+
+
+	private static int getOperationValue(myApplication.Function function, String heatpump) 
+	{
+		int operation_value;
+		switch (function)
+		{
+		case mode_change:   operation_value=0x41;   break;//41
+		case fanspd_change: operation_value=0x42;   break;//42
+		// Temperature changes are sent as up (0x44) or down (0x43), decided by the last
+		// temperature step recorded in myApplication.
+		case temp_change: if(myApplication.getLastTempFunction()==myApplication.Function.temp_change_up)
+			operation_value=0x44;   	else 	operation_value=0x43;   break;
+		case Power_on:
+		case Power_off: operation_value=0x13;   break;
+
+
+		// Functions without a case here send operation 0x00.
+		default:           operation_value=0x00;
+
+		}
+		return operation_value;
+	}
+
+
+}
