@@ -1012,7 +1012,7 @@ public int getCode() {
 			modeSupported = true;
 		}
 		for(int i = 0 ; i < modes.length;i++) {
-			if(modes[i].equals(myApplication.getMode(heatpump +"("))) {
+			if(modes[i].equals(myApplication.getMode(heatpump))) {
 				modeSupported = true;
 				break;
 			}

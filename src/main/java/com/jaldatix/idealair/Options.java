@@ -61,8 +61,7 @@ public class Options extends Activity {
 	    	}        
 	    } );
 	    
-	    SharedPreferences preferences = getSharedPreferences("pebbleair", Context.MODE_PRIVATE);
-		AGENTURL = preferences.getString("AGENT_URL", "https://agent.drarevel.com/AGENT_ID");
+		AGENTURL = myApplication.getAgent(myApplication.getActiveHeatpump());
 	    
 		loadOptions();
 		TextView  homeTemp = (TextView) findViewById(R.id.impTemp);

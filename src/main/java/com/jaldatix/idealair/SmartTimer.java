@@ -136,15 +136,13 @@ public class SmartTimer extends Activity {
 
 	public void onResume(){
 		super.onResume();
-		// Re-read on every resume so an agent URL stored elsewhere applies on returning here;
-		// empty if never stored.
-		SharedPreferences settings = this.getSharedPreferences("pebbleair", 0);
-		AGENTURL=settings.getString("AGENT_URL", "");
+		// Re-read on every resume: the agent of the heatpump active now.
+		AGENTURL = myApplication.getAgent(myApplication.getActiveHeatpump());
 		//Writeback home temp 
 		TextView tv = (TextView)findViewById(R.id.impTemp);
 		myApplication.updateHomeTemp(tv,myApplication.getActiveHeatpump());
 		String mac_addr = myApplication.getActiveHeatpump();
-		int cmdModes [] = global_settings.getRemoteExtraModes(myApplication.getRemote(mac_addr));
+		String cmdModes [] = global_settings.getRemoteExtraModes(myApplication.getRemote(mac_addr));
 		// Weight sum tracks the number of visible tabs, 4 with Options and 3 without, so the
 		// remaining tabs fill the bar.
 		if (cmdModes.length > 0){
@@ -297,7 +295,7 @@ public class SmartTimer extends Activity {
 			}
 			else{
 
-				String MacAddress ="";
+				String MacAddress = myApplication.getActiveHeatpump();
 
 				String onCmd= PacketGenerator.createUniversalPacket(1,0,8,myApplication.Function.Power_on,MacAddress);
 				String offCmd= PacketGenerator.createUniversalPacket(1,0,8,myApplication.Function.Power_off,MacAddress);

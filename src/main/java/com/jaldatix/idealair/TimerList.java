@@ -598,7 +598,7 @@ public class TimerList extends Activity {
             	  event = "" + eventTwoArray[currentDay];
                   items.add(new Header(getLayoutInflater(),today));
                   items.add(new ListItem(getLayoutInflater(),(String)event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
-              }else{
+              }else if(!eventTwoArray[currentDay].equals("null")){
             	  event = "" +  eventTwoArray[currentDay];
                   items.add(new ListItem(getLayoutInflater(),(String)event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
               }	 
@@ -611,7 +611,8 @@ public class TimerList extends Activity {
           event = "";
           // After seven steps currentDay has wrapped back to today. Example: weekDay 3 visits
           // 3,4,5,6,0,1,2 and ends at 3. This row therefore repeats today's evening event at the
-          // end of the list.
+          // end of the list, when today has one.
+          if(!eventTwoArray[currentDay].equals("null"))
           items.add(new ListItem(getLayoutInflater(),"" + eventTwoArray[currentDay],eventTwoEnabledArray[currentDay].toString(),currentDay,2));
 
          // A new adapter is created on every download. updateListAdapter and updateSelectedHp
@@ -655,7 +656,7 @@ public class TimerList extends Activity {
 	            	  event = "" + eventTwoArray[currentDay];
 	                  items.add(new Header(getLayoutInflater(),today));
 	                  items.add(new ListItem(getLayoutInflater(),(String)event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
-	              }else{
+	              }else if(!eventTwoArray[currentDay].equals("null")){
 	            	  event = "" +  eventTwoArray[currentDay];
 	                  items.add(new ListItem(getLayoutInflater(),(String)event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
 	              }	 
