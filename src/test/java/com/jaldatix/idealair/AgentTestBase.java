@@ -1,0 +1,82 @@
+package com.jaldatix.idealair;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.PebbleAgent;
+
+/** Robolectric with the app's own Application and the agent stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AgentTestBase {
+
+	protected PebbleAgent agents;
+	private final List<ActivityController<?>> started = new ArrayList<>();
+
+	@Before
+	public void startAgents() throws Exception {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof myApplication);
+		myApplication.loadSavedPreferences();
+		agents = new PebbleAgent().start(0);
+	}
+
+	@After
+	public void stopAgents() {
+		// Pausing stops MainActivity's poll timer.
+		for (ActivityController<?> screen : started)
+			screen.pause().stop().destroy();
+		agents.stop();
+	}
+
+	/** A heat pump paired with its own agent, with a remote and a licence a year long. */
+	protected PebbleAgent.Agent pair(String heatpump, Remotes remote) {
+		myApplication.createNewHeatpump(heatpump);
+		myApplication.setRemote(remote, heatpump);
+		myApplication.setAgent(agents.url(heatpump.replace(' ', '_')), heatpump);
+		myApplication.setBlinkupDate((int) (System.currentTimeMillis() / 86400000L) + 365, heatpump);
+		return agents.agent(heatpump.replace(' ', '_'));
+	}
+
+	/** The app's start: the manifest's launcher intent. */
+	protected MainActivity launch() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.jaldatix.idealair");
+		return open(MainActivity.class, launcher).get();
+	}
+
+	protected <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		started.add(controller);
+		return controller;
+	}
+
+	/** Runs the UI thread until the condition holds (replies arrive from the agent's thread). */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			ShadowLooper.idleMainLooper();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+}
