@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.format.Time;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -409,7 +410,7 @@ public class ShareMulti extends Activity{
 			
 			HttpClient httpclient = new DefaultHttpClient();
 
-			HttpPost httppost = new HttpPost("https://keyexchange.example/getPebble.php");
+			HttpPost httppost = new HttpPost(getSharedPreferences("pebbleair", 0).getString("KEY_SERVER", "https://keyexchange.example") + "/getPebble.php");
 			String get_response = "";
 			try {
 				// Add your data
@@ -618,7 +619,7 @@ public class ShareMulti extends Activity{
 			
 			HttpClient httpclient = new DefaultHttpClient();
 
-			HttpPost httppost = new HttpPost("https://www.keyexchange.example/sharePebble.php");
+			HttpPost httppost = new HttpPost(getSharedPreferences("pebbleair", 0).getString("KEY_SERVER", "https://www.keyexchange.example") + "/sharePebble.php");
 			String get_response = "";
 			String multiHeatpumpNameList,multiHeatpumpMacList,multiHeatpumpRemoteList,multiHeatpumpAgentList;
 			multiHeatpumpNameList = "";

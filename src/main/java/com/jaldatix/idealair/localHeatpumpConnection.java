@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.Time;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -215,7 +216,7 @@ extends Activity
 		 {
 			 HttpClient httpclient = new DefaultHttpClient();
 			 HttpPost httppost = new HttpPost(
-		     "https://keyservice.example/getPebble.php");
+		     getSharedPreferences("pebbleair", 0).getString("KEY_SERVER", "https://keyservice.example") + "/getPebble.php");
 
 		     String str = "";
 		     
@@ -299,7 +300,7 @@ extends Activity
 		 {
 			 HttpClient httpclient = new DefaultHttpClient();
 			 HttpPost httppost = new HttpPost(
-		     "https://www.keyservice.example/sharePebble.php");
+		     getSharedPreferences("pebbleair", 0).getString("KEY_SERVER", "https://www.keyservice.example") + "/sharePebble.php");
 
 		     String str = "";
 		     
