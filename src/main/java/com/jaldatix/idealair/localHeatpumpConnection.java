@@ -92,7 +92,7 @@ extends Activity
         		getSharedPreferences("pebbleair" , 0);
         app_preferences.edit();
         
-        AGENTURL = app_preferences.getString("AGENT_URL","");
+        AGENTURL = myApplication.getAgent(myApplication.getActiveHeatpump());
         
         
         
@@ -308,6 +308,7 @@ extends Activity
 		     {
 		         // Add your data
 		         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
+		         nameValuePairs.add(new BasicNameValuePair("a", myApplication.getRemote(myApplication.getActiveHeatpump()).name()));
 		         nameValuePairs.add(new BasicNameValuePair("b", encodeString(AGENTURL,"")));
 
 		         httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
