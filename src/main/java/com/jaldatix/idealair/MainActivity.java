@@ -1475,7 +1475,7 @@ public int getCode() {
 			// is cleared so the next reply is applied in full.
 			if (impConnectedToServer == PEBBLESTATE.PEBBLE_FAILED_ACK.ordinal() 
 					|| impConnectedToServer == PEBBLESTATE.PEBBLE_DISCONNECTED.ordinal()
-					|| impConnectedToServer == PEBBLESTATE.PEBBLE_UNKNOWN.ordinal()
+					|| impConnectedToServer == PEBBLESTATE.PEBBLE_UNKNOWN.getCode()
 					) {
 				changeStatus(STATUS.PebbleAirDisconnected);
 				skipNextSync = false;

@@ -62,6 +62,11 @@ public class MainActivityTest extends AgentTestBase {
 		waitFor(() -> text(main, R.id.heatpumpTemp).equals("19°"));
 		assertEquals("Heat", text(main, R.id.mode_text));
 		assertTrue(text(main, R.id.impTemp).contains("23"));
+
+		// A Pebble whose state the agent does not know.
+		agent.impConnected = 5;
+		main.getTempFromImp("Lounge");
+		waitFor(() -> text(main, R.id.Status).equals("Ideal Air Wifi disconnected"));
 	}
 
 	@Test
