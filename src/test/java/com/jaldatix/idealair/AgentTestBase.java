@@ -32,6 +32,8 @@ public abstract class AgentTestBase {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof myApplication);
 		myApplication.loadSavedPreferences();
 		agents = new PebbleAgent().start(0);
+		// The BlinkUp stand-in pairs new Pebbles with agents on this server.
+		System.setProperty("standin.agent.port", String.valueOf(agents.port()));
 	}
 
 	@After
