@@ -3431,7 +3431,8 @@ public int getCode() {
             String enabledStr = currentEvent[1];
             String[] timeValues = timeStr.split(":");
             String hourStr = timeValues[0];
-            String minStr = timeValues[1];
+            // An empty time (no event) has no minutes; its zero flag skips it below.
+            String minStr = timeValues.length > 1 ? timeValues[1] : "";
             int enabled = 0;
             int hour = 0;
             int minute = 0;
@@ -3474,7 +3475,7 @@ public int getCode() {
                  String onTimeStr =onEvent[0];
                  String[] onTimeValues = onTimeStr.split(":");
                  String onHourStr = onTimeValues[0];
-                 String onMinStr = onTimeValues[1];
+                 String onMinStr = onTimeValues.length > 1 ? onTimeValues[1] : "";
                  int onHour = 0;
                  int onMin = 0;
                  try {

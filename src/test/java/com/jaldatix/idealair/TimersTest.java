@@ -175,7 +175,8 @@ public class TimersTest extends AgentTestBase {
 	@Test
 	public void mainScreenShowsTheNextEnabledTimer() {
 		PebbleAgent.Agent agent = pair("Lounge", Remotes.KM05C);
-		week(agent, "06:00-1", "08:00-1", "18:00-0", "22:30-1");
+		// No morning event, and the evening's on turned off.
+		week(agent, "-0", "-0", "18:00-0", "22:30-1");
 		// The app's clock to 10:00, whatever day it is.
 		Time now = new Time();
 		now.setToNow();
