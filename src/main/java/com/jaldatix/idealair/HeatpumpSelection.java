@@ -241,23 +241,23 @@ public class HeatpumpSelection extends Activity {
 					this, R.array.AUX_remote_arrays, 
 					android.R.layout.simple_list_item_1);
 				break;
-			case 24: adapter = ArrayAdapter.createFromResource(
+			case 27: adapter = ArrayAdapter.createFromResource(
 					this, R.array.DeLonghi_remote_arrays, 
 					android.R.layout.simple_list_item_1);
 				break;
-			case 25: adapter = ArrayAdapter.createFromResource(
+			case 36: adapter = ArrayAdapter.createFromResource(
 					this, R.array.Whirlpool_remote_arrays, 
 					android.R.layout.simple_list_item_1);
 				break;
-			case 26: adapter = ArrayAdapter.createFromResource(
+			case 37: adapter = ArrayAdapter.createFromResource(
 					this, R.array.Friedrich_remote_arrays, 
 					android.R.layout.simple_list_item_1);
 				break;
-			case 27: adapter = ArrayAdapter.createFromResource(
+			case 38: adapter = ArrayAdapter.createFromResource(
 					this, R.array.National_remote_arrays, 
 					android.R.layout.simple_list_item_1);
 				break;
-			case 28: adapter = ArrayAdapter.createFromResource(
+			case 39: adapter = ArrayAdapter.createFromResource(
 					this, R.array.Braemar_remote_arrays, 
 					android.R.layout.simple_list_item_1);
 				break;
@@ -316,63 +316,63 @@ public class HeatpumpSelection extends Activity {
 		// Maps the brand spinner position to the brand name that gets stored. Positions without a
 		// case leave heatpumpBrand as "", and that empty name is still passed to setBrand.
 		switch(hp) {
-		case 0: heatpumpBrand = "Fujitsu";
+		case 0: heatpumpBrand = "IdealAir";
 				break;
-		case 1: heatpumpBrand = "Toshiba";
+		case 1: heatpumpBrand = "Fujitsu";
 				break;
-		case 2: heatpumpBrand = "Mitsubishi";
+		case 2: heatpumpBrand = "Toshiba";
 				break;
-		case 3: heatpumpBrand = "Mitsubishi Heavy";
+		case 3: heatpumpBrand = "Mitsubishi";
 				break;
-		case 4: heatpumpBrand = "Daikin";
+		case 4: heatpumpBrand = "Mitsubishi Heavy";
 				break;
-		case 5: heatpumpBrand = "Acson";
+		case 5: heatpumpBrand = "Daikin";
 				break;
-		case 6: heatpumpBrand = "Carrier";
+		case 6: heatpumpBrand = "Acson";
 				break;
-		case 7: heatpumpBrand = "Hitachi";
+		case 7: heatpumpBrand = "Carrier";
 				break;
-		case 8: heatpumpBrand = "Panasonic";
+		case 8: heatpumpBrand = "Hitachi";
 				break;
-		case 9: heatpumpBrand = "Sanyo";
+		case 9: heatpumpBrand = "Panasonic";
 				break;
-		case 10: heatpumpBrand = "Gree";
+		case 10: heatpumpBrand = "Sanyo";
 				break;
-		case 11: heatpumpBrand = "Samsung";
+		case 11: heatpumpBrand = "Gree";
 				break;
-		case 12: heatpumpBrand = "LG";
+		case 12: heatpumpBrand = "Samsung";
 				break;
-		case 13: heatpumpBrand = "York";
+		case 13: heatpumpBrand = "LG";
 				break;
-		case 14: heatpumpBrand = "Haier";
+		case 14: heatpumpBrand = "York";
 				break;
-		case 15: heatpumpBrand = "Midea";
+		case 15: heatpumpBrand = "Haier";
 				break;
-		case 16: heatpumpBrand = "Trane";
+		case 16: heatpumpBrand = "Midea";
 				break;
-		case 17: heatpumpBrand = "TECO";
+		case 17: heatpumpBrand = "Trane";
 				break;
-		case 18: heatpumpBrand = "Electrolux";
+		case 18: heatpumpBrand = "TECO";
 				break;
-		case 19: heatpumpBrand = "Loren";
+		case 19: heatpumpBrand = "Electrolux";
 				break;
-		case 20: heatpumpBrand = "TCL";
+		case 20: heatpumpBrand = "Loren";
 				break;
-		case 21: heatpumpBrand = "GoldStar";
+		case 21: heatpumpBrand = "TCL";
 				break;
-		case 22: heatpumpBrand = "AUX";
+		case 22: heatpumpBrand = "GoldStar";
 				break;
-		case 26: heatpumpBrand = "DeLonghi";
+		case 23: heatpumpBrand = "AUX";
 				break;
-		case 35: heatpumpBrand = "Whirlpool";
+		case 27: heatpumpBrand = "DeLonghi";
 				break;
-		case 36: heatpumpBrand = "Friedrich";
+		case 36: heatpumpBrand = "Whirlpool";
 				break;
-		case 37: heatpumpBrand = "National";
+		case 37: heatpumpBrand = "Friedrich";
 				break;
-		case 38: heatpumpBrand = "Braemar";
+		case 38: heatpumpBrand = "National";
 				break;
-		case 39: heatpumpBrand = "IdealAir";
+		case 39: heatpumpBrand = "Braemar";
 				break;
 		}
 		

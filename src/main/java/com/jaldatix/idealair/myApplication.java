@@ -688,7 +688,7 @@ public class myApplication extends Application {
            } else if (remote.getCode() > 300 && remote.getCode() <= 400) {
                brand = "Daikin";
            } else if (remote.getCode() > 400 && remote.getCode() <= 500) {
-               brand = "Ascon";
+               brand = "Acson";
            } else if (remote.getCode() > 500 && remote.getCode() <= 600) {
                brand = "Carrier";
            } else if (remote.getCode() > 600 && remote.getCode() <= 700) {
