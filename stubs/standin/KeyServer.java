@@ -12,11 +12,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Locale;
@@ -67,8 +64,8 @@ public class KeyServer {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> fields = new HashMap<>();
 		if (exchange.getRequestURI().getRawQuery() != null)
-			fields.putAll(parseForm(exchange.getRequestURI().getRawQuery()));
-		fields.putAll(parseForm(readAll(exchange)));
+			fields.putAll(PebbleAgent.parseForm(exchange.getRequestURI().getRawQuery()));
+		fields.putAll(PebbleAgent.parseForm(PebbleAgent.readAll(exchange.getRequestBody())));
 		try {
 			if (path.endsWith("/sharePebble.php"))
 				reply(exchange, 200, new JSONObject().put("shareKey", store(fields)).toString());
@@ -99,24 +96,6 @@ public class KeyServer {
 				if (stored.containsKey(f[0]))
 					json.put(f[1], stored.get(f[0]));
 		return json;
-	}
-
-	private static Map<String, String> parseForm(String body) throws UnsupportedEncodingException {
-		Map<String, String> fields = new HashMap<>();
-		for (String pair : body.split("&")) {
-			if (pair.isEmpty())
-				continue;
-			int eq = pair.indexOf('=');
-			String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-			fields.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-		}
-		return fields;
-	}
-
-	private static String readAll(HttpExchange exchange) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		exchange.getRequestBody().transferTo(out);
-		return out.toString("UTF-8");
 	}
 
 	private static void reply(HttpExchange exchange, int status, String body) throws IOException {

@@ -1,9 +1,14 @@
 package com.jaldatix.idealair;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +69,38 @@ public abstract class AgentTestBase {
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		started.add(controller);
 		return controller;
+	}
+
+	/** Follows the screen that from started. */
+	protected <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return open(screen, intent);
+	}
+
+	/** Clicks the view showing text (tabs and buttons without ids), or the row holding it. */
+	static void click(Activity screen, String text) {
+		View view = find(screen.getWindow().getDecorView(), text);
+		assertTrue("no view shows " + text, view != null);
+		while (!view.isClickable())
+			view = (View) view.getParent();
+		assertTrue(view.performClick());
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the UI thread until the condition holds (replies arrive from the agent's thread). */

@@ -20,10 +20,6 @@ import standin.PebbleAgent;
 /** Jobs 1 and 2: control the active heat pump from the main screen; switch heat pumps. */
 public class MainActivityTest extends AgentTestBase {
 
-	static String text(MainActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void controlsTheHeatPumpThroughItsAgent() {
 		PebbleAgent.Agent agent = pair("Lounge", Remotes.KM05C);

@@ -64,33 +64,6 @@ public class SetupScreensTest extends AgentTestBase {
 		return agent;
 	}
 
-	/** Follows the screen that from started. */
-	<T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return open(screen, intent);
-	}
-
-	/** Clicks the view showing text (tabs and buttons without ids). */
-	static void click(Activity screen, String text) {
-		View view = find(screen.getWindow().getDecorView(), text);
-		while (!view.isClickable())
-			view = (View) view.getParent();
-		assertTrue(view.performClick());
-	}
-
-	static View find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	static void clickItem(ListView list, String item) {
 		int index = Arrays.asList(items(list)).indexOf(item);
 		list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
@@ -101,10 +74,6 @@ public class SetupScreensTest extends AgentTestBase {
 		for (int i = 0; i < items.length; i++)
 			items[i] = list.getAdapter().getItem(i).toString();
 		return items;
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static String dialogTitle() {

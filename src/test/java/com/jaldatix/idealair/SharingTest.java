@@ -57,34 +57,6 @@ public class SharingTest extends AgentTestBase {
 	}
 
 	/** Clicks the view showing this text, as a user would. */
-	private static void click(Activity screen, String text) {
-		View view = find(screen.getWindow().getDecorView(), text);
-		assertTrue("no view shows " + text, view != null);
-		view.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	private <T extends Activity> T follow(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return open(screen, intent).get();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static void typeKey(ShareMulti share, String key) {
 		int[] boxes = {R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4};
 		for (int i = 0; i < 4; i++)
@@ -101,9 +73,9 @@ public class SharingTest extends AgentTestBase {
 
 		MainActivity main = launch();
 		click(main, "Settings");
-		Settings settings = follow(main, Settings.class);
+		Settings settings = follow(main, Settings.class).get();
 		click(settings, "Share Ideal-Air Wi-Fi controller");
-		ShareMulti share = follow(settings, ShareMulti.class);
+		ShareMulti share = follow(settings, ShareMulti.class).get();
 		click(share, "Share my devices");
 		ListView list = (ListView) share.findViewById(R.id.share_multi_hpList);
 		for (int i = 0; i < list.getAdapter().getCount(); i++)

@@ -45,9 +45,7 @@ public class TimersTest extends AgentTestBase {
 	TimerList timerList() {
 		MainActivity main = launch();
 		main.findViewById(R.id.Timer_holder).performClick();
-		Intent started = shadowOf(main).getNextStartedActivity();
-		assertEquals(TimerList.class.getName(), started.getComponent().getClassName());
-		TimerList timers = open(TimerList.class, started).get();
+		TimerList timers = follow(main, TimerList.class).get();
 		ListView list = (ListView) timers.findViewById(R.id.timerList);
 		waitFor(() -> list.getAdapter() != null && !list.getAdapter().isEmpty());
 		return timers;
