@@ -226,6 +226,8 @@ public class pebbleSetup extends Activity implements PebbleLicenseUpdater.Pebble
 
         if (!newName.equals("") && !newName.equals(selectedHeatpump))
             myApplication.renameHeatpump(selectedHeatpump, newName);
+        else
+            newName = selectedHeatpump;
 
         //remopve focus from the name edittext
         TextView pebbleDetails = (TextView) findViewById(R.id.pebbleDetails);

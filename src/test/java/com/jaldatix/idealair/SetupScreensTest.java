@@ -151,6 +151,9 @@ public class SetupScreensTest extends AgentTestBase {
 		// Back on pebbleSetup: rename it, and the details show the licence's days left.
 		setup.pause().resume();
 		EditText name = (EditText) setup.get().findViewById(R.id.pebbleName);
+		name.setText("");
+		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("MANAGE: New Entry", text(setup.get(), R.id.pebbleStatus));
 		name.setText("Study");
 		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertFalse(Arrays.asList(myApplication.getListOfHeatpumps()).contains("New Entry"));
