@@ -60,9 +60,14 @@ public abstract class AgentTestBase {
 
 	/** The app's start: the manifest's launcher intent. */
 	protected MainActivity launch() {
+		return openMain().get();
+	}
+
+	/** The app's start, its controller kept so that a test can return to the main screen. */
+	protected ActivityController<MainActivity> openMain() {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.jaldatix.idealair");
-		return open(MainActivity.class, launcher).get();
+		return open(MainActivity.class, launcher);
 	}
 
 	protected <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {

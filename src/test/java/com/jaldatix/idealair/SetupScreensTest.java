@@ -48,12 +48,6 @@ public class SetupScreensTest extends AgentTestBase {
 		System.clearProperty("standin.agent.port");
 	}
 
-	/** The main screen, its controller kept so that the test can return to it. */
-	ActivityController<MainActivity> start() {
-		return open(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.jaldatix.idealair"));
-	}
-
 	/** A paired heat pump whose Pebble's MAC the app already holds, so the first poll syncs it. */
 	PebbleAgent.Agent known(String heatpump, Remotes remote) {
 		PebbleAgent.Agent agent = pair(heatpump, remote);
@@ -80,7 +74,7 @@ public class SetupScreensTest extends AgentTestBase {
 	@Test
 	public void settingsSwitchesToFahrenheitAndOpensItsScreens() {
 		known("Lounge", Remotes.KM05C);
-		ActivityController<MainActivity> main = start();
+		ActivityController<MainActivity> main = openMain();
 		waitFor(() -> text(main.get(), R.id.impTemp).equals("21°C"));
 		assertEquals("21°", text(main.get(), R.id.heatpumpTemp));
 
@@ -103,7 +97,7 @@ public class SetupScreensTest extends AgentTestBase {
 	@Test
 	public void addsAHeatPumpAndPairsItByBlinkUp() {
 		known("Lounge", Remotes.KM05C);
-		MainActivity main = start().get();
+		MainActivity main = launch();
 		waitFor(() -> myApplication.getServerDate() != null);
 		click(main, "Settings");
 		Settings settings = follow(main, Settings.class).get();
@@ -167,7 +161,7 @@ public class SetupScreensTest extends AgentTestBase {
 	@Test
 	public void licenceUpdateReachesTheAgentAndBuyingStaysUnpaid() {
 		PebbleAgent.Agent agent = known("Lounge", Remotes.KM05C);
-		MainActivity main = start().get();
+		MainActivity main = launch();
 		waitFor(() -> myApplication.getServerDate() != null);
 		click(main, "Settings");
 		Settings settings = follow(main, Settings.class).get();
@@ -203,7 +197,7 @@ public class SetupScreensTest extends AgentTestBase {
 		// The agent's server is a year and a day past the licence's end.
 		agent.blinkupDate = String.format("%06X", myApplication.getBlinkupDate("Lounge"));
 		agent.serverDate = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 731L * 86400000L));
-		MainActivity main = start().get();
+		MainActivity main = launch();
 		waitFor(() -> myApplication.getServerDate() != null);
 		main.findViewById(R.id.button_pwron).performClick();
 		assertEquals("Lounge license expired", dialogTitle());
@@ -215,7 +209,7 @@ public class SetupScreensTest extends AgentTestBase {
 		PebbleAgent.Agent lounge = known("Lounge", Remotes.KM05C);
 		PebbleAgent.Agent bedroom = known("Bedroom", Remotes.WH_H2UE);
 		myApplication.setActiveHeatpump("Bedroom");
-		MainActivity main = start().get();
+		MainActivity main = launch();
 		main.findViewById(R.id.button_pwron).performClick();
 		waitFor(() -> "1".equals(bedroom.state.get("state")));
 
@@ -232,7 +226,7 @@ public class SetupScreensTest extends AgentTestBase {
 	@Test
 	public void helpShowsTheAgentVersionAndCustomTimingsGoInTheNextPacket() {
 		PebbleAgent.Agent agent = known("Lounge", Remotes.KM05C);
-		MainActivity main = start().get();
+		MainActivity main = launch();
 		click(main, "Help");
 		Help help = follow(main, Help.class).get();
 		waitFor(() -> text(help, R.id.version).equals("Ver:1.0-" + PebbleAgent.VERSION));

@@ -53,7 +53,7 @@ public class SharingTest extends AgentTestBase {
 		myApplication.loadSavedPreferences();
 	}
 
-	/** Clicks the view showing this text, as a user would. */
+	/** Types the key's four characters into ShareMulti's four boxes. */
 	private static void typeKey(ShareMulti share, String key) {
 		int[] boxes = {R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4};
 		for (int i = 0; i < 4; i++)

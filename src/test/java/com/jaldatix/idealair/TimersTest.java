@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.format.Time;
 import android.view.View;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
@@ -33,12 +31,6 @@ public class TimersTest extends AgentTestBase {
 	static void week(PebbleAgent.Agent agent, String... day) {
 		for (int i = 0; i < 28; i++)
 			agent.schedule[i] = day[i % 4];
-	}
-
-	static View withText(Activity screen, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		return found.get(0);
 	}
 
 	/** From the main screen's timer holder to the list, with the schedule shown. */
@@ -116,7 +108,7 @@ public class TimersTest extends AgentTestBase {
 		Intent started = shadowOf(timers).getNextStartedActivity();
 		Timerr timer = open(Timerr.class, started).get();
 		timer.findViewById(R.id.day3).performClick();
-		withText(timer, "Save").performClick();
+		click(timer, "Save");
 		waitFor(timer::isFinishing);
 		Map<String, String> sent = bedroom.received.get("scheduleSingleEvent");
 		assertEquals("0:1:0:1:0:0:0", sent.get("days"));
@@ -132,7 +124,7 @@ public class TimersTest extends AgentTestBase {
 		rows(timers).get("1/2").performClick();
 		Timerr again = open(Timerr.class, shadowOf(timers).getNextStartedActivity()).get();
 		again.findViewById(R.id.day1).performClick();
-		withText(again, "Save").performClick();
+		click(again, "Save");
 		waitFor(() -> bedroom.schedule[6].equals("18:00-0") && again.isFinishing());
 		assertEquals(Map.of("cmd", "enableEvent", "day", "1", "morning", "2", "evening", "0"), bedroom.received.get("enableEvent"));
 	}
@@ -146,17 +138,17 @@ public class TimersTest extends AgentTestBase {
 		bedroom.schedule[1] = "08:00-1";
 		TimerList timers = timerList();
 
-		withText(timers, "Smart timer").performClick();
+		click(timers, "Smart timer");
 		SmartTimer smart = open(SmartTimer.class, shadowOf(timers).getNextStartedActivity()).get();
 		((EditText) smart.findViewById(R.id.editTime2)).setText("08:30");
 		((EditText) smart.findViewById(R.id.editTime3)).setText("17:00");
 		((EditText) smart.findViewById(R.id.editTime4)).setText("22:30");
-		withText(smart, "Save").performClick();
+		click(smart, "Save");
 		assertEquals("Please tick at least all week or all weekend.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertFalse(bedroom.received.containsKey("scheduleEvent"));
 
 		smart.findViewById(R.id.checkBox1).performClick();
-		withText(smart, "Save").performClick();
+		click(smart, "Save");
 		waitFor(smart::isFinishing);
 		Map<String, String> sent = bedroom.received.get("scheduleEvent");
 		assertEquals("true", sent.get("applytoweek"));
