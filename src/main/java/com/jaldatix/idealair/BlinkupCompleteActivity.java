@@ -46,6 +46,14 @@ public class BlinkupCompleteActivity extends Activity implements CheckAgentExist
         blinkup.getTokenStatus(blinkupCallback);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private TokenStatusCallback blinkupCallback = new TokenStatusCallback() {
 
         @Override
