@@ -35,13 +35,14 @@ public class CheckAgentExists extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... params) {
     	boolean exists;
+        HttpURLConnection con = null;
         try {
         Log.v("IMP", "try and check agent connection");
         // This static setting applies to every HttpURLConnection in the process, so a redirect
         // response counts as existing.
         HttpURLConnection.setFollowRedirects(false);
         String testUrl=params[0];
-        HttpURLConnection  con =  (HttpURLConnection) new URL(testUrl).openConnection();
+        con =  (HttpURLConnection) new URL(testUrl).openConnection();
         con.setRequestMethod("HEAD");
         con.connect();
         // Any status except 404 counts as existing; any exception counts as absent.
@@ -49,6 +50,10 @@ public class CheckAgentExists extends AsyncTask<String, Void, Boolean> {
         } catch (Exception e) {
             e.printStackTrace();
             exists = false;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return exists;
     }
