@@ -42,6 +42,7 @@ public class GetData extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
+		HttpURLConnection urlConnection = null;
 		try {
 			StringBuilder body = new StringBuilder();
 			for (Map.Entry<String, String> entry : data.entrySet()) {
@@ -50,7 +51,7 @@ public class GetData extends AsyncTask<String, Void, String> {
 				body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
 						.append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
 			}
-			HttpURLConnection urlConnection = (HttpURLConnection) new URL(params[0]).openConnection();
+			urlConnection = (HttpURLConnection) new URL(params[0]).openConnection();
 			urlConnection.setRequestMethod("POST");
 			urlConnection.setDoInput(true);
 			urlConnection.setDoOutput(true);
@@ -77,6 +78,8 @@ public class GetData extends AsyncTask<String, Void, String> {
 			return sb.toString();
 		} catch (Exception e) {
 			Log.v("IMP", "agent request failed: " + e);
+			if (urlConnection != null)
+				urlConnection.disconnect();
 			return null;
 		}
 	}
