@@ -23,6 +23,9 @@ public class HeatpumpSelection extends Activity {
 	
 	String selectedHeatpump = "";
 	
+	// Brand position set in onResume. Its first delivery to the brand listener is ignored.
+	int pendingBrandPosition = -1;
+	
     /**
      * Each swing direction carries a fixed integer code from 0 to 2, returned by getCode.
      */
@@ -111,10 +114,10 @@ public class HeatpumpSelection extends Activity {
 		Spinner remote_select = (Spinner) findViewById(R.id.spinner1);
 		remote_select.setEnabled(true);
 		final Spinner brand_select = (Spinner) findViewById(R.id.spinner2);
-		// The listeners are attached in posted Runnables, so they run only after onResume returns.
-		// The setSelection calls below therefore happen before any listener exists. The brand
-		// listener cannot fire from them, replace the model list, or hide the save button before
-		// the stored remote is reselected.
+		// The listeners are attached in posted Runnables, which may run before the spinner's layout
+		// delivers the selections made below. The brand listener ignores the stored brand's position
+		// once, so it cannot replace the model list or hide the save button before the stored
+		// remote is reselected.
 		brand_select.post(new Runnable(){
 			public void run() {
 				brand_select.setOnItemSelectedListener(new BrandSelectedListener());
@@ -134,6 +137,7 @@ public class HeatpumpSelection extends Activity {
 			brandPosition = 0;
 		}
 		brand_select.setSelection(brandPosition);
+		pendingBrandPosition = brandPosition;
 		
 		ArrayAdapter<CharSequence> adapter = null;
 		
@@ -445,7 +449,7 @@ public class HeatpumpSelection extends Activity {
 		// first, and nothing is sent.
 		if(agentURL.equals("")) {
 			Button testButton = (Button) findViewById(R.id.testRemoteButton);
-			testButton.setPressed(true);
+			testButton.setPressed(false);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Can't send test").setMessage("Please blinkup your Ideal Air Wifi first.")
@@ -498,7 +502,7 @@ public class HeatpumpSelection extends Activity {
 		        @Override
 		        public void eventFailed() {
 					Button testButton = (Button) findViewById(R.id.testRemoteButton);
-					testButton.setPressed(true);
+					testButton.setPressed(false);
 					AlertDialog.Builder builder = new AlertDialog.Builder(HeatpumpSelection.this);
 					builder.setTitle("Command failed").setMessage("The Pebble was unable to confirm the command was sent to the heatpump")
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -513,7 +517,7 @@ public class HeatpumpSelection extends Activity {
 		        public void impNotConnected() {
 		        	
 					Button testButton = (Button) findViewById(R.id.testRemoteButton);
-					testButton.setPressed(true);
+					testButton.setPressed(false);
 					
 					AlertDialog.Builder builder = new AlertDialog.Builder(HeatpumpSelection.this);
 					builder.setTitle("Command failed").setMessage("The Pebble is not connected")
@@ -534,7 +538,7 @@ public class HeatpumpSelection extends Activity {
 		        public void dataDownloadedSuccessfully(String data) {
 
 					Button testButton = (Button) findViewById(R.id.testRemoteButton);
-					testButton.setPressed(true);
+					testButton.setPressed(false);
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(HeatpumpSelection.this);
 					builder.setTitle("Test sent successfully")
@@ -606,6 +610,11 @@ public class HeatpumpSelection extends Activity {
 	    public void onItemSelected(AdapterView<?> parent, View view, int pos,
 	            long id) {
 	    	Log.v("IMP", "brand selected. " + pos);
+	    	if(pos == pendingBrandPosition) {
+	    		pendingBrandPosition = -1;
+	    		return;
+	    	}
+	    	pendingBrandPosition = -1;
 	    	
 			Button save = (Button)findViewById(R.id.button1);
 			save.setEnabled(false);
