@@ -101,7 +101,7 @@ public class Help  extends Activity  {
                         if(myApplication.getDebugMode()){
                             app_ver += "." + myApplication.getDebugBuild();
                         }
-                        version.setText("Ver:" + app_ver + "-" + data.split(":")[1]);
+                        version.setText("Ver:" + app_ver + "-" + separated[0].split(":")[1]);
                     } catch (Exception e) {
                     }
 
