@@ -659,8 +659,8 @@ public int getCode() {
 		
 		
 		TextView status = (TextView) this.findViewById(R.id.Status);
-		if(status.getText().equals("Connecting")||status.getText().equals("Pebble network error")||status.getText().equals("Network error")) {
-			 changeStatus(STATUS.SetTemp);
+		if(status.getText().equals("Connecting..")||status.getText().equals("Pebble network error ")||status.getText().equals("Network error")) {
+			 changeStatus(STATUS.None);
 		}
 		}
 		
@@ -1078,7 +1078,7 @@ public int getCode() {
 			TextView status = (TextView) findViewById(R.id.Status);
 			status.setText("App not paired");
 		} else if ((myApplication.getRemote(heatpump) == Remotes.NONE) &&!command.equals("getImpInfo")
-				|| ((myApplication.getRemote(heatpump) == Remotes.NONE) &&!command.equals("blinkupDate"))) {
+				&& !command.equals("blinkupDate")) {
 			TextView status = (TextView) findViewById(R.id.Status);
 			status.setText("No heatpump selected");
 		} else {
@@ -1519,7 +1519,7 @@ public int getCode() {
 				// Controls are updated when the unit reports on, or when it reports off while the
 				// app still has it on. When both agree the unit is off, the screen keeps its
 				// current values.
-				if (powerState == 1 || (powerState == 0 &&myApplication.getPowerState(heatpump) == 1)) {
+				if (heatpump.equals(myApplication.getActiveHeatpump()) && (powerState == 1 || (powerState == 0 &&myApplication.getPowerState(heatpump) == 1))) {
 					setHPTemp(hptemp);
 					ImageView modeIcon = (ImageView) this
 							.findViewById(R.id.current_mode_icon);
@@ -1702,6 +1702,18 @@ public int getCode() {
 					mySurfaceView.UpdateSurfaceView();
 				
 	
+				} else if (powerState == 1 || (powerState == 0 &&myApplication.getPowerState(heatpump) == 1)) {
+					// Replies for other heatpumps are stored without drawing them on the main screen.
+					myApplication.setTemp(hptemp, heatpump);
+					myApplication.setMode(current_mode,heatpump);
+					myApplication.setFanSpeed(currentFanspeed,heatpump);
+					myApplication.setVanesAuto(current_vane_auto,heatpump);
+					myApplication.setVanesSwingV(current_vane_swingV,heatpump);
+					myApplication.setVanesSwingH(current_vane_swingH,heatpump);
+					myApplication.setVanesFixV(current_vane_fixV,heatpump);
+					myApplication.setVanesFixH(current_vane_fixH,heatpump);
+					myApplication.setPowerState(powerState, heatpump);
+					updateHeatpumpList();
 				}
 				// BlinkupDate must be exactly six hex digits; anything else is ignored.
 				if (blinkupDate.length() != 6) {
@@ -1857,8 +1869,8 @@ public int getCode() {
 	
 	/**
 	 * Reads the temperature back from the display text and returns Celsius. The text must be an
-	 * integer followed by °, or parseInt throws. In Fahrenheit the (int) cast truncates before
-	 * Math.round, so 71° gives 21.67 and then 21.
+	 * integer followed by °, or parseInt throws. In Fahrenheit the value is rounded by
+	 * Math.round, so 71° gives 21.67 and then 22.
 	 */
 	public int getHPTemp() {
 		TextView temp = (TextView) findViewById( R.id.heatpumpTemp);
@@ -1867,7 +1879,7 @@ public int getCode() {
 			 String degree= "°";
 			 String tempStr =temp.getText().toString().replace(degree, "");
 			int celsuis = Integer.parseInt(tempStr) ;
-			float farenhelt =  (int)((celsuis -32)/1.8);
+			float farenhelt =  (float)((celsuis -32)/1.8);
 			round = Math.round(farenhelt);
 		}else {
 		 String degree= "°";
@@ -2199,7 +2211,7 @@ public int getCode() {
 			b.setTextColor(Color.parseColor( "#CCCCCC"));
 		}
 		
-		if(t - 1 >= heatpumpMinTemp-1) {
+		if(t - 1 >= heatpumpMinTemp) {
 			Button b = (Button)this. findViewById(R.id.button_tempUp);
 			b.setTextColor(Color.parseColor( "#000000"));
 			setHPTemp(t - 1);	
