@@ -40,8 +40,8 @@ public class MySurfaceView extends SurfaceView implements Runnable  {
 	int maxTemp = 31;
 	int minTemp = 16;
 	double xHover =  0;
-	int temp = myApplication.getTemp(myApplication.getActiveHeatpump());
-	float angle = myApplication.getSliderPosition(myApplication.getActiveHeatpump());
+	volatile int temp = myApplication.getTemp(myApplication.getActiveHeatpump());
+	volatile float angle = myApplication.getSliderPosition(myApplication.getActiveHeatpump());
     float SCALE;
     float height = Resources.getSystem().getDisplayMetrics().heightPixels;
     float width = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -125,12 +125,12 @@ public class MySurfaceView extends SurfaceView implements Runnable  {
             final int action = event.getAction();
             switch (action) {
                 case MotionEvent.ACTION_DOWN: {
-                    angle = event.getY();
+                    synchronized (this) { angle = event.getY(); }
                     ((MainActivity) getContext()).setTempFromSlider(temp, event.getY(), xHover, true);
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
-                    angle = event.getY();
+                    synchronized (this) { angle = event.getY(); }
                     ((MainActivity) getContext()).setTempFromSlider(temp, event.getY(), xHover, true);
                     break;
                 }
@@ -190,7 +190,9 @@ public class MySurfaceView extends SurfaceView implements Runnable  {
                         myApplication.getRemote(thisHeatpump);
                         maxTemp = (global_settings.getRemoteMaxTemp(thisHeatpump));
                         minTemp = (global_settings.getRemoteMinTemp(thisHeatpump));
-                        angle = h / (maxTemp - minTemp) * (maxTemp - temp);
+                        int initRange = (int) ((float) 90*(w / (float) 328));
+                        int perPixel = (maxTemp-minTemp + 1)*1000 / (h - (initRange*2));
+                        angle = h - initRange - ((temp - minTemp) + 0.5f) * 1000f / perPixel;
                         init = false;
                     }
                     
@@ -217,11 +219,13 @@ public class MySurfaceView extends SurfaceView implements Runnable  {
                     
                     // Keeps angle within [range, h-range], e.g. h=1000 and range=180 allow
                     // 180..820.
+                    synchronized (this) {
                     if(angle > (h-range)){
                         angle = h-range;
                     }
                     if(angle < range){
                         angle = range;
+                    }
                     }
 
                     //convert the slider position into the sweep of the coloured arc
@@ -255,7 +259,7 @@ public class MySurfaceView extends SurfaceView implements Runnable  {
                     mgPaint.setStyle(Paint.Style.STROKE);
                     mgPaint.setStrokeWidth(diameter);
                     mgPaint.setPathEffect(new DashPathEffect(new float[] { line, line, line, line }, 0));
-                    mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+                    mgPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
                     mgPaint.setFilterBitmap(true);
                     
                     canvas.drawPath(mygPath, mgPaint);
