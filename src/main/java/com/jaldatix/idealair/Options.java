@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public class Options extends Activity {
 			myApplication.setExtraMode("", myApplication.getActiveHeatpump()  );
 		}
 		
-		if( dataToSend != "" || dataToSend != null)
+		if( dataToSend != null && !dataToSend.equals(""))
 		{
 			sendData(myApplication.getAgent( myApplication.getActiveHeatpump() ), dataToSend );
 		}
@@ -220,7 +221,7 @@ public class Options extends Activity {
 
 		}
 		
-		if (dataToSend != "" || dataToSend != null)
+		if (dataToSend != null && !dataToSend.equals(""))
 		{
 			sendData(myApplication.getAgent(myApplication.getActiveHeatpump() ), dataToSend );
 		}
@@ -352,6 +353,7 @@ public class Options extends Activity {
 	private class customAdapter extends ArrayAdapter<String>
 	{
 	    public View v;
+	    private ColorStateList defaultTextColors;
 		public customAdapter(Context context, int textViewResourceId)
 	    {
 	        super(context, textViewResourceId);
@@ -370,6 +372,10 @@ public class Options extends Activity {
 	        RelativeLayout ll = (RelativeLayout) v.findViewById(R.id.options_listField);
 		    TextView function = (TextView) v.findViewById(R.id.function);
 		    ImageView optionCheckbox = (ImageView) v.findViewById(R.id.option_checkBox);
+		    if (defaultTextColors == null) defaultTextColors = function.getTextColors();
+		    function.setTextColor( defaultTextColors );
+		    optionCheckbox.setEnabled( true );
+		    optionCheckbox.setVisibility(View.VISIBLE);
 		   
 		   
 		    function.setText( this.getItem(pos) );
