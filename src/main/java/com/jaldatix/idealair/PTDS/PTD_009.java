@@ -83,8 +83,8 @@ public class PTD_009 {
 					if (myApplication.isVaneFixV(heatpump)){
 						if (command==myApplication.Function.vVanes_change){
 							vanePosition++;
-							// Wraps at 5, so the index cycles 0 to 4.
-							if (vanePosition >= 5) vanePosition = 0;
+							// Wraps at the table length, so the index cycles through every entry.
+							if (vanePosition >= vanePositions.length) vanePosition = 0;
 							vaneSettingsValue = vanePositions[vanePosition];
 						}
 							
