@@ -124,13 +124,13 @@ public class PTD_017
         }
 
         int dry = 0x00;
-        if (myApplication.getMode(heatpump) == "Dry")
+        if ("Dry".equals(myApplication.getMode(heatpump)))
             dry = 0x01;
 
         dataByte[20] = getTempValue(heatpump) + (dry<<7);
 
         int silent_mode = 0;
-        if(myApplication.getExtraMode(heatpump) == "Silent")
+        if("Silent".equals(myApplication.getExtraMode(heatpump)))
             silent_mode = 1;
 
         // Silent sets bit 6 on top of the fan value. For example, fan 5 becomes 69.
@@ -189,13 +189,13 @@ public class PTD_017
         dataByte[19] = 0;
 
         int dry = 0x00;
-        if (myApplication.getMode(heatpump) == "Dry")
+        if ("Dry".equals(myApplication.getMode(heatpump)))
             dry = 0x01;
 
         dataByte[20] = getTempValue(heatpump) + (dry<<7);
 
         int silent_mode = 0;
-        if(myApplication.getExtraMode(heatpump) == "Silent")
+        if("Silent".equals(myApplication.getExtraMode(heatpump)))
             silent_mode = 1;
 
         dataByte[21] = getFanValue(heatpump) + (silent_mode << 6);
