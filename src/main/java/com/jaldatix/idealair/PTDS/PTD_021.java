@@ -270,7 +270,7 @@ public class PTD_021 {
         int fanValue;
         String fanSpeed = myApplication.getFanspeed(heatpump);
 
-        if(myApplication.getMode(heatpump) != "Dry" && !fanSpeed.equals("Auto")) {
+        if(!"Dry".equals(myApplication.getMode(heatpump)) && !fanSpeed.equals("Auto")) {
             if(fanSpeed.equals("Quiet")) {
                 fanValue = 11;
             } else if(fanSpeed.equals("1") || fanSpeed.equals("Low")) {
