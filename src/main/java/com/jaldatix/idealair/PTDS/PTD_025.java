@@ -148,9 +148,9 @@ public class PTD_025 {
     private static int getFanValue(String heatpump) {
         int i = 1;
         String fanSpeed = myApplication.getFanspeed(heatpump);
-        if (myApplication.getMode(heatpump) == "Fan") {
+        if (myApplication.getMode(heatpump).equals("Fan")) {
             i = 1;
-        } else if (myApplication.getMode(heatpump) == "Auto") {
+        } else if (myApplication.getMode(heatpump).equals("Auto")) {
             i = 0;
         } else if (fanSpeed.equals("Auto")) {
             i = 0;
@@ -221,7 +221,7 @@ public class PTD_025 {
             }
             i = vaneHPositions[vaneHPosition];
         } else if (myApplication.isVaneFixH(heatpump)) { //vanes change button not pressed, but state is fixed
-            i = vaneHPosition;
+            i = vaneHPositions[vaneHPosition];
         }
         return i;
     }
