@@ -185,7 +185,7 @@ public class PTD_034 {
         String fan= myApplication.getFanspeed(heatpump);
 
         // This branch sends MODE_AUTO_FANSPD whatever speed is chosen.
-        if(myApplication.getMode(heatpump)=="Auto") FAN_MODE_VALS = MODE_AUTO_FANSPD;
+        if(myApplication.getMode(heatpump).equals("Auto")) FAN_MODE_VALS = MODE_AUTO_FANSPD;
         else {
             if(myApplication.getMode(heatpump)=="Dry") {
             }
