@@ -61,7 +61,7 @@ public class PTD_035 {
         }
 
         // The base is 128, plus 16 for swing. With power off this gives 128, or 144 with swing.
-        dataByte[11]=(128 + 32*getPower(function, heatpump)) +
+        dataByte[11]=(128 + getPower(function, heatpump)) +
                 16*SwingVEnabled;
         dataByte[12]=0xea;
         // Byte 13 repeats the swing flag as 0 or 1.
