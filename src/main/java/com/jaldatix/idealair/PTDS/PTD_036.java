@@ -176,8 +176,8 @@ public class PTD_036 {
         String fan= myApplication.getFanspeed(heatpump);
 
         // Outside this branch FAN_AUTO, 31, is sent, the same value as MODE_AUTO_FANSPD.
-        if(myApplication.getMode(heatpump)!="Auto") {
-            if(myApplication.getMode(heatpump)=="Dry") {
+        if(!myApplication.getMode(heatpump).equals("Auto")) {
+            if(myApplication.getMode(heatpump).equals("Dry")) {
             }
 
             // The first match wins, so "Med" gives FAN_2 and "High" gives FAN_4; an unknown speed
