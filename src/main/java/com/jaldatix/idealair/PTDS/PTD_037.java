@@ -190,7 +190,7 @@ public class PTD_037 {
         String fan= myApplication.getFanspeed(heatpump);
 
         // This branch sends MODE_AUTO_FANSPD, 13, whatever speed is chosen.
-        if(myApplication.getMode(heatpump)==("Auto")) FAN_MODE_VALS = MODE_AUTO_FANSPD;
+        if(myApplication.getMode(heatpump).equals("Auto")) FAN_MODE_VALS = MODE_AUTO_FANSPD;
         else {
             if(myApplication.getMode(heatpump)==("Dry")) {
             }
