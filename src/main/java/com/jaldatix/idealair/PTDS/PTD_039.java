@@ -143,7 +143,7 @@ public class PTD_039 {
 		int fanspd=11;
 
 		// In Dry or Auto mode the code is always 1, whatever fan speed is set.
-		if( myApplication.getMode(heatpump)=="Dry" || myApplication.getMode(heatpump)=="Auto" ) { fanspd=1; }// lowest
+		if( myApplication.getMode(heatpump).equals("Dry") || myApplication.getMode(heatpump).equals("Auto") ) { fanspd=1; }// lowest
 		else {
 			if( fanspeed.equals("Auto"))	{ fanspd=11; } else
 			if( fanspeed.equals("1")	) 	{ fanspd=9;  } else
