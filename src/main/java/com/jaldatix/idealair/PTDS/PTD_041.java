@@ -121,7 +121,7 @@ public class PTD_041 {
         if( myApplication.getMode(heatpump)=="Auto") {;}
         // Dry always sends fan 1. "4", "5", "High" and unmatched speeds all send 0, which equals
         // FAN_AUTO.
-        if( myApplication.getMode(heatpump)=="Dry")  { fanspd = MODE_DRY_FANSPD; } else
+        if( myApplication.getMode(heatpump).equals("Dry"))  { fanspd = MODE_DRY_FANSPD; } else
 
         if( fanspeed.equals("Auto") )       	      { fanspd = FAN_AUTO; } else
         if( fanspeed.equals("1") || fanspeed.equals( "Low" )  ) { fanspd = FAN_1;      } else
