@@ -132,7 +132,7 @@ public class PTD_042 {
 
         // Auto and Dry always send 1. Unmatched speeds send FAN_5, which is also 1, while FAN_4 is
         // 0.
-        if( myApplication.getMode(heatpump)=="Auto" || myApplication.getMode(heatpump)=="Dry" ) { fanspd = 1; } else
+        if( myApplication.getMode(heatpump).equals("Auto") || myApplication.getMode(heatpump).equals("Dry") ) { fanspd = 1; } else
         if( fanspeed.equals("Auto")             	 ) { fanspd = FAN_AUTO; } else
         if( fanspeed.equals("1") || fanspeed.equals( "Low" )  ) { fanspd = FAN_1; } else
         if( fanspeed.equals("2") || fanspeed.equals( "Med" )  ) { fanspd = FAN_2; } else
