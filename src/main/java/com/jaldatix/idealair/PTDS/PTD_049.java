@@ -169,7 +169,7 @@ public static int[] Heier0ByteTrain(){
     	res = FAN_AUTO; 
     	String sMode = myApplication.getMode(mode);
     	
-     	if (sMode == "Dry") res = MODE_DRY_FANSPD;
+     	if (sMode.equals("Dry")) res = MODE_DRY_FANSPD;
   
     	// The fan speed lookup runs only while res still equals FAN_AUTO.
     	if (res == FAN_AUTO){
