@@ -190,7 +190,7 @@ public class PTD_050 {
         }
 
         // in Dry mode the default fan value is kept
-        if (myApplication.getMode(Unit) != "Dry") {
+        if (!myApplication.getMode(Unit).equals("Dry")) {
             if (fanspeed.equals("Auto")) {
                 fan = FAN_AUTO;
             } else if (fanspeed.equals("1")||fanspeed.equals("Low")) {
