@@ -192,7 +192,7 @@ public class PTD_053 {
         }
 
         // in Dry mode the default fan value is kept
-        if (myApplication.getMode(Unit) != "Dry") {
+        if (!"Dry".equals(myApplication.getMode(Unit))) {
             if (fanspeed.equals("Auto")) {
                 fan = FAN_AUTO;
             } else if (fanspeed.equals("1")||fanspeed.equals("Low")) {
