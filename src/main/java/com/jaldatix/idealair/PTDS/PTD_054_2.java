@@ -117,7 +117,7 @@ public class PTD_054_2 {
         int fan = MODE_DRY_FANSPD;
         String fanstring = myApplication.getFanspeed(heatpump);
         if (myApplication.getMode(heatpump) == "Auto") { }
-        if (myApplication.getMode(heatpump) != "Dry") {
+        if (!myApplication.getMode(heatpump).equals("Dry")) {
             if (fanstring.equals("Auto")) fan = FAN_AUTO;
             else if (fanstring.equals("1") || fanstring.equals("Low")) fan = FAN_1;
             else if (fanstring.equals("2") || fanstring.equals("Med"))
