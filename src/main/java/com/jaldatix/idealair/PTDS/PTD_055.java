@@ -95,7 +95,7 @@ public class PTD_055 {
     private static int getFanValue(String heatpump) {
         int fan = 1;
         String fanstring = myApplication.getFanspeed(heatpump);
-        if (myApplication.getMode(heatpump) != "Dry") {
+        if (!"Dry".equals(myApplication.getMode(heatpump))) {
             if (fanstring.equals("Auto")) fan = 0;
             else if (fanstring.equals("1") || fanstring.equals("Low")) fan = 1;
             else if (fanstring.equals("2") || fanstring.equals("Med"))
