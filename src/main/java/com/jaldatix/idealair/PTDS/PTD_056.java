@@ -307,7 +307,7 @@ public class PTD_056 {
         int fan = 1;
         String fanstring = myApplication.getFanspeed(heatpump);
 
-        if (myApplication.getMode(heatpump) != "Dry") {
+        if (!myApplication.getMode(heatpump).equals("Dry")) {
             if (fanstring.equals("Auto")) fan = 0;
             else if (fanstring.equals("1") || fanstring.equals("Low")) fan = 1;
             else if (fanstring.equals("2") || fanstring.equals("Med"))
