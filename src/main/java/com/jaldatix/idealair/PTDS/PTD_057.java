@@ -228,7 +228,7 @@ public class PTD_057 {
 
         String fanSpeed = myApplication.getFanspeed(heatpump);
 
-        if(myApplication.getMode(heatpump) != "Dry") {
+        if(!myApplication.getMode(heatpump).equals("Dry")) {
             if (fanSpeed.equals("Auto"))
                 result = 0;
             else if (fanSpeed.equals("1") || fanSpeed.equals("Low")) {
@@ -281,7 +281,7 @@ public class PTD_057 {
                 if (vaneVPosition >= 5) vaneVPosition = 0;
                 result = vaneVPositions[vaneVPosition];
             } else if (myApplication.isVaneFixV(heatpump))
-                result = vaneVPosition;
+                result = vaneVPositions[vaneVPosition];
         }
 
         return result;
@@ -301,7 +301,7 @@ public class PTD_057 {
                 if (vaneHPosition >= 6) vaneHPosition = 0;
                 result = vaneHPositions[vaneHPosition];
             } else if (myApplication.isVaneFixH(heatpump))
-                result = vaneHPosition;
+                result = vaneHPositions[vaneHPosition];
         }
 
         return result;
