@@ -111,7 +111,7 @@ public class PTD_059 {
 
         String fanSpeed = myApplication.getFanspeed(heatpump);
 
-        if(myApplication.getMode(heatpump) != "Dry"){
+        if(!myApplication.getMode(heatpump).equals("Dry")){
                 if(fanSpeed.equals("Auto"))
                     result = 1;
                 else if(fanSpeed.equals("1") || fanSpeed.equals("Low"))
