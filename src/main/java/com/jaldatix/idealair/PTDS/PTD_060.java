@@ -112,7 +112,7 @@ public class PTD_060 {
 
         String fanSpeed = myApplication.getFanspeed(heatpump);
 
-        if(myApplication.getMode(heatpump) != "Dry") {
+        if(!myApplication.getMode(heatpump).equals("Dry")) {
             if (fanSpeed.equals("Auto"))
                 result = 0;
             else if (fanSpeed.equals("1") || fanSpeed.equals("Low")) {
