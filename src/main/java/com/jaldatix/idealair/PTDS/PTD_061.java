@@ -113,7 +113,7 @@ public class PTD_061 {
 
         String fanSpeed = myApplication.getFanspeed(heatpump);
 
-        if (myApplication.getMode(heatpump) != "Dry") {
+        if (!"Dry".equals(myApplication.getMode(heatpump))) {
             if (fanSpeed.equals("Auto"))
                 result = 0;
             else if (fanSpeed.equals("1") || fanSpeed.equals("Low")) {
