@@ -117,7 +117,7 @@ public class PTD_062 {//todo implement vertical and horizontal vane positioning
 
         String fanSpeed = myApplication.getFanspeed(heatpump);
 
-        if(myApplication.getMode(heatpump) != "Dry") {
+        if(!myApplication.getMode(heatpump).equals("Dry")) {
             if (fanSpeed.equals("Auto"))
                 result = 15;
             else if (fanSpeed.equals("1") || fanSpeed.equals("Low")) {
