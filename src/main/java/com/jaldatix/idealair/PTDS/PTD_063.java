@@ -130,7 +130,7 @@ public class PTD_063 {
 
         String fanSpeed = myApplication.getFanspeed(heatpump);
 
-        if (myApplication.getMode(heatpump) == "Dry") {
+        if (myApplication.getMode(heatpump).equals("Dry")) {
             return 3;
         }
 
