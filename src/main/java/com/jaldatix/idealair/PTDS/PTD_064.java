@@ -166,7 +166,7 @@ public class PTD_064 {
 
 		String fanSpeed = myApplication.getFanspeed(heatpump);
 
-		if (myApplication.getMode(heatpump) == "Dry") {
+		if (myApplication.getMode(heatpump).equals("Dry")) {
 			return 3;
 		}
 
