@@ -118,7 +118,7 @@ public class PTD_065 {
 
 		String fanSpeed = myApplication.getFanspeed(heatpump);
 
-		if (myApplication.getMode(heatpump) == "Dry") {
+		if (myApplication.getMode(heatpump).equals("Dry")) {
 			return 3;
 		}
 
