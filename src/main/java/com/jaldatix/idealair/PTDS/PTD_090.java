@@ -92,7 +92,7 @@ public class PTD_090 {
 	{
 		int temp = myApplication.getTemp(heatpump);
 		if (myApplication.getMode(heatpump).equals("Auto"))
-			temp = TEMP_AUTO;
+			return TEMP_AUTO;
 		// For example, 24°C gives 2 * 24 - 8 = 40 = 0x28.
 		return 2*temp -8;
 	}
