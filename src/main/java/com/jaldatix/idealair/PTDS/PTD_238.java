@@ -98,9 +98,9 @@ dataByte[25]=0;
 dataByte[26]=0;
 dataByte[27]=0;
 
-        // checksum: low byte of the sum of bytes 11 to 28
+        // checksum: low byte of the sum of bytes 11 to 27
         int chktemp =0;
-        for(int i=0;i<18;i++)
+        for(int i=0;i<17;i++)
         {
 
             chktemp += dataByte[i+11];
