@@ -61,7 +61,7 @@ public class PTD_256 {
         dataByte[12] = getTemp(heatpump) | getFanValue(heatpump)<<4;
 
         //data3    
-        dataByte[13] = 12 | vswing<<7;
+        dataByte[13] = 12 | vswing<<6;
         
         // data4
         dataByte[14] = 0;
