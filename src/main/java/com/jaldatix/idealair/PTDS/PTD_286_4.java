@@ -55,9 +55,8 @@ public class PTD_286_4 {
 		DataByte[22] = getOperationValue(function, heatpump);//operation
 		DataByte[23] = 0xff-DataByte[22];//ff - operation
 		DataByte[24] = temp;//temp
-		// Byte 23 is 0xff minus the operation, so this yields the operation value itself, e.g.
-		// 0x41 for a mode change.
-		DataByte[25] = 0xff-DataByte[23]; //ff - byte 23
+		// Complement of the temperature byte, e.g. 0x9F for 96 (0x60).
+		DataByte[25] = 0xff-DataByte[24]; //ff - temp
 
 		DataByte[26] = 0x00;
 		DataByte[27] = 0xff;
