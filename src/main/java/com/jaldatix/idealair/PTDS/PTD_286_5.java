@@ -53,9 +53,8 @@ public class PTD_286_5 {
 		DataByte[22] = getOperationValue(function, heatpump);//operation
 		DataByte[23] = 0xff-DataByte[22];//ff - operation
 		DataByte[24] = temp;//temp
-		// Byte 23 is 0xff minus the operation, so this yields the operation value itself, e.g.
-		// 0x42 for a fan speed change.
-		DataByte[25] = 0xff-DataByte[23]; //ff - byte 23
+		// Byte 25 is 0xff minus the temperature byte, e.g. 0xAF for a temperature of 0x50.
+		DataByte[25] = 0xff-DataByte[24]; //ff - temp
 
 		DataByte[26] = 0x00;
 		DataByte[27] = 0xff;
