@@ -157,14 +157,14 @@ public class PTD_334 {
     }
 
     /**
-     * When the vanes are fixed, 7 is sent whatever vVanePosition holds. Otherwise position 0 gives
-     * 8 and position 1 gives 10.
+     * When the vanes swing, 7 is sent whatever vVanePosition holds. When they are fixed, position 0
+     * gives 8 and position 1 gives 10.
      */
     public static int getSwingPosition(String heatpump) {
 
         int swingPos = 0;
 
-        if (myApplication.isVaneFixV(heatpump)) {
+        if (!myApplication.isVaneFixV(heatpump)) {
             swingPos = 7 ; // auto
         } else if (vVanePosition == 0) {
             swingPos = 8; // position 1
