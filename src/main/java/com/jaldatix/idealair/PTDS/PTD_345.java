@@ -55,9 +55,9 @@ public class PTD_345 {
 
 
         dataByte[11] = 0x69;
-        // Power sits in the low bits (7 for on, 0 for off), mode at bit 4, fan from bit 7. For
+        // Power sits in the low bits (7 for on, 0 for off), mode at bit 4, fan from bit 6. For
         // example, on, heat and auto fan gives 7 + 16 = 0x17.
-        dataByte[12] = power + (mode << 4) + (fan << 7);
+        dataByte[12] = power + (mode << 4) + (fan << 6);
         dataByte[13] = 0x00;
         // Raw offset from 16, with no base added. For example, 24 degrees gives 8.
         dataByte[14] = temp;
@@ -67,7 +67,7 @@ public class PTD_345 {
     }
 
     public static int getSwingPosition(String heatpump){
-        return myApplication.isVaneFixV(heatpump) ? SWING_V_VANE_AUTO : vVanePosition;
+        return myApplication.isVaneFixV(heatpump) ? vVanePosition : SWING_V_VANE_AUTO;
     }
 
     public static int getTemp(String heatpump){
