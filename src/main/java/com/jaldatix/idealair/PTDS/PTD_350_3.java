@@ -65,8 +65,8 @@ public class PTD_350_3 {
         dataByte[13] = 0x26;
         dataByte[14] = 0x01;
         dataByte[15] = 0x00;
-        // The constant 4 shares bit 2 with power, so on adds up to 0x28 and off gives 0x24.
-        dataByte[16] = 0x20 + (power << 2) + 4;
+        // Power sits in bit 2, so on gives 0x24 and off gives 0x20.
+        dataByte[16] = 0x20 + (power << 2);
         dataByte[17] = mode;
         // Encoded as 31 minus the setpoint, so 24 degrees gives 0x87. Dry forces 24.
         dataByte[18] = 0x80 + temp;
