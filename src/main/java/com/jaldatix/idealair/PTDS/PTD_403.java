@@ -181,7 +181,7 @@ public class PTD_403 {
 	private static int getFanValue(String heatpump) {
 		int i = 1;
 		String _fanSpeed = myApplication.getFanspeed(heatpump);
-		if (myApplication.getMode(heatpump) != "Dry") {
+		if (!myApplication.getMode(heatpump).equals("Dry")) {
 			if ((_fanSpeed.equals("Auto")) )
 											{	i = 0;	}
 				else {
