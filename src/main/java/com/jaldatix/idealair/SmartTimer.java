@@ -76,13 +76,12 @@ public class SmartTimer extends Activity {
 		editTextListener(editTime3);
 		editTextListener(editTime4);
 
-		// The caret ends at position 0; setSelection(1) needs the field to hold at least one
-		// character.
+		// The caret ends at position 0; the first selection is clamped to the text length.
 		editTime1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
 					EditText editText = (EditText) v;
-					editText.setSelection(1);
+					editText.setSelection(Math.min(1, editText.length()));
 					editText.extendSelection(0);
 					editText.setSelection(0);
 
