@@ -161,8 +161,10 @@ public class TimerList extends Activity {
 			myApplication.setActiveHeatpump(heatpump);
 			// Clearing before the asynchronous reload keeps the previous heatpump's schedule from
 			// showing while the new one downloads.
+			if(adapter != null){
 			adapter.clear();
 			adapter.notifyDataSetChanged();
+			}
 			
 			TextView status = (TextView)findViewById(R.id.Status);
 			status.setText("TIMER LIST: " + heatpump);
@@ -431,6 +433,10 @@ public class TimerList extends Activity {
                      
                      start2 = Integer.parseInt(start[0]);
                      stop2 = Integer.parseInt(stop[0]);
+                     if(start2 == 0)
+                     	start2 = 12;
+                     if(stop2 == 0)
+                     	stop2 = 12;
                      // Adding int 0 to a String concatenates, so a minute of "5" becomes "05".
                      if(newMin.length() == 1){
                      	newMin = 0+newMin;
@@ -440,7 +446,7 @@ public class TimerList extends Activity {
                      }
                      // Hours 12..23 become 12..11 pm, and 12 stays 12 rather than 0. Example:
                      // "13:05" shows as "1:05pm" and "12:30" as "12:30pm". Hours below 12 are
-                     // shown unchanged with "am".
+                     // shown with "am", and hour 0 as 12.
                      if (Integer.parseInt(start[0]) >= 12){
                      type = "pm";
                      start2 = Integer.parseInt(start[0]) -12;
@@ -519,6 +525,10 @@ public class TimerList extends Activity {
                        
                        start2 = Integer.parseInt(start[0]);
                        stop2 = Integer.parseInt(stop[0]);
+                       if(start2 == 0)
+                    	   start2 = 12;
+                       if(stop2 == 0)
+                    	   stop2 = 12;
                        if(newMin.length() == 1){
                      	  newMin = 0+newMin;
                        }
@@ -607,17 +617,11 @@ public class TimerList extends Activity {
             	  currentDay =0;
               y++;
           }
-          //add final item
-          event = "";
-          // After seven steps currentDay has wrapped back to today. Example: weekDay 3 visits
-          // 3,4,5,6,0,1,2 and ends at 3. This row therefore repeats today's evening event at the
-          // end of the list, when today has one.
-          if(!eventTwoArray[currentDay].equals("null"))
-          items.add(new ListItem(getLayoutInflater(),"" + eventTwoArray[currentDay],eventTwoEnabledArray[currentDay].toString(),currentDay,2));
+
 
          // A new adapter is created on every download. updateListAdapter and updateSelectedHp
-         // reuse whichever adapter was last assigned here, so they need getTimerEvents to have run
-         // at least once.
+         // reuse whichever adapter was last assigned here. updateListAdapter needs getTimerEvents
+         // to have run at least once.
          adapter = new customAdapter(this, items);
           timerList = (ListView)findViewById(R.id.timerList);
           timerList.setAdapter(adapter);
@@ -625,7 +629,7 @@ public class TimerList extends Activity {
 	
 	/**
 	 * Rebuilds the rows from the cached arrays without a network request, e.g. after a toggle. The
-	 * layout matches getTimerEvents, minus the trailing repeat of today's evening row.
+	 * layout matches getTimerEvents.
 	 */
 	private void updateListAdapter(){
 	      	 Time now = new Time();
@@ -717,8 +721,17 @@ public class TimerList extends Activity {
 	return isExpired;		
 	}
 	
+	private void revertEventEnabled(int day, int morningEnabled, int eveningEnabled){
+		if(morningEnabled != 2){
+			eventOneEnabledArray[day] = (morningEnabled == 0);
+		}else{
+			eventTwoEnabledArray[day] = (eveningEnabled == 0);
+		}
+		updateListAdapter();
+	}
+	
 	@SuppressLint("NewApi")
-	public void updateEventEnabled(String agentURL, int day, int morningEnabled, int eveningEnabled){
+	public void updateEventEnabled(final String agentURL, final int day, final int morningEnabled, final int eveningEnabled){
 	     Log.v("IMP", "update enabled status for event");
 	    HashMap<String, String> data1 = new HashMap<String, String>();
 	    data1.put("cmd", "enableEvent");
@@ -739,12 +752,13 @@ public class TimerList extends Activity {
 			@Override
 			public void impNotConnected() {
 				Log.v("IMP", "imp not connected");
-				
+				revertEventEnabled(day, morningEnabled, eveningEnabled);
 			}
 
 			@Override
 			public void eventFailed() {
 				Log.v("IMP", "event failed");
+				revertEventEnabled(day, morningEnabled, eveningEnabled);
 			}
 
 			@Override
