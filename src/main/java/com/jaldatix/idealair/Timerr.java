@@ -32,7 +32,7 @@ public class Timerr extends Activity {
 
 	String AGENTURL = "";
 	/**
-	 * When true, hour wraps flip AM/PM and minute wraps carry into the hour.
+	 * When true, stepping across 12 flips AM/PM and minute wraps carry into the hour.
 	 */
 	final Boolean TICKOVER = true;
 
@@ -178,7 +178,7 @@ public class Timerr extends Activity {
 					handler.postDelayed(mLongPressed, 1000);
 					heldButton = (RelativeLayout) v;
 				}
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					handler.removeCallbacks(mLongPressed);
 					heldButton = null;
 				}
@@ -195,7 +195,7 @@ public class Timerr extends Activity {
 					handler.postDelayed(mLongPressed, 1000);
 					heldButton = (RelativeLayout) v;
 				}
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					handler.removeCallbacks(mLongPressed);
 					heldButton = null;
 				}
@@ -213,7 +213,7 @@ public class Timerr extends Activity {
 					Log.v("IMP", "down");
 					heldButton = (RelativeLayout) v;
 				}
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					handler.removeCallbacks(mLongPressed);
 					Log.v("IMP", "up");
 					heldButton = null;
@@ -232,7 +232,7 @@ public class Timerr extends Activity {
 					Log.v("IMP", "down");
 					heldButton = (RelativeLayout) v;
 				}
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					handler.removeCallbacks(mLongPressed);
 					Log.v("IMP", "up");
 					heldButton = null;
@@ -251,7 +251,7 @@ public class Timerr extends Activity {
 					Log.v("IMP", "down");
 					heldButton = (RelativeLayout) v;
 				}
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					handler.removeCallbacks(mLongPressed);
 					Log.v("IMP", "up");
 					heldButton = null;
@@ -270,7 +270,7 @@ public class Timerr extends Activity {
 					Log.v("IMP", "down");
 					heldButton = (RelativeLayout) v;
 				}
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					handler.removeCallbacks(mLongPressed);
 					Log.v("IMP", "up");
 					heldButton = null;
@@ -289,7 +289,7 @@ public class Timerr extends Activity {
 					Log.v("IMP", "down");
 					heldButton = (RelativeLayout) v;
 				}
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					handler.removeCallbacks(mLongPressed);
 					Log.v("IMP", "up");
 					heldButton = null;
@@ -308,7 +308,7 @@ public class Timerr extends Activity {
 					Log.v("IMP", "down");
 					heldButton = (RelativeLayout) v;
 				}
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					handler.removeCallbacks(mLongPressed);
 					Log.v("IMP", "up");
 					heldButton = null;
@@ -327,11 +327,12 @@ public class Timerr extends Activity {
 		final EditText startHourText = (EditText) findViewById(R.id.starthourtext);
 		int startHour = Integer.parseInt(startHourText.getText().toString());
 		startHour--;
-		if(startHour <= 0){ //wrap the hour and toggle AM/PM
+		if(startHour <= 0) //wrap the hour
 			startHour = 12;
+		if(startHour == 11){ //toggle AM/PM when leaving 12
 
 			// The AM/PM state lives in the start AM checkbox tag, where "true" means AM. Example:
-			// 01 down gives 12 and flips AM to PM; 12 up gives 01 and flips it back.
+			// 12 down gives 11 and flips AM to PM; 11 up gives 12 and flips it back.
 			if(TICKOVER) {
 				ImageView startAM = (ImageView) findViewById(R.id.startAMCheckbox);
 				if (startAM.getTag().equals("true")) {  //if am tick is showing
@@ -355,8 +356,9 @@ public class Timerr extends Activity {
 		final EditText startHourText = (EditText) findViewById(R.id.starthourtext);
 		int startHour = Integer.parseInt(startHourText.getText().toString());
 		startHour++;
-		if(startHour >= 13){ //wrap the hour and toggle AM/PM
+		if(startHour >= 13) //wrap the hour
 			startHour = 1;
+		if(startHour == 12){ //toggle AM/PM when reaching 12
 
 			if(TICKOVER) {
 				ImageView startAM = (ImageView) findViewById(R.id.startAMCheckbox);
@@ -418,8 +420,9 @@ public class Timerr extends Activity {
 		final EditText endHourText = (EditText) findViewById(R.id.endhourtext);
 		int endHour = Integer.parseInt(endHourText.getText().toString());
 		endHour--;
-		if(endHour <= 0){ //wrap the hour and toggle AM/PM
+		if(endHour <= 0) //wrap the hour
 			endHour = 12;
+		if(endHour == 11){ //toggle AM/PM when leaving 12
 
 			// Same rule as the start hour, using the end AM checkbox tag.
 			if(TICKOVER) {
@@ -444,8 +447,9 @@ public class Timerr extends Activity {
 		final EditText endHourText = (EditText) findViewById(R.id.endhourtext);
 		int endHour = Integer.parseInt(endHourText.getText().toString());
 		endHour++;
-		if(endHour >= 13){ //wrap the hour and toggle AM/PM
+		if(endHour >= 13) //wrap the hour
 			endHour = 1;
+		if(endHour == 12){ //toggle AM/PM when reaching 12
 
 			if(TICKOVER) {
 				ImageView endAM = (ImageView) findViewById(R.id.endAMCheckbox);
