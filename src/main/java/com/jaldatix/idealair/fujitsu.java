@@ -40,8 +40,8 @@ public class fujitsu {
 			dataByte = fujitsu.FijitsuOffCommand();
 		else{
 			// Temp must be 16 to 31 so (Temp-16)<<4 fills only the high nibble of byte 17. Mode
-			// must be 0 to 5 or MODE.values()[mode] throws, and byte 18 ends up equal to mode
-			// itself.
+			// must be 0 to 5 or MODE.values()[mode] throws, and byte 18 carries that mode's
+			// declared code.
 			dataByte = new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
 			dataByte[0] = fujitsu.Fijitsu_VER_WL;		//Wireless Remote	- Header - Data1
 			dataByte[1] = fujitsu.Fijitsu_CF_BDU;		//BDU Only			- Header - Data2
@@ -68,7 +68,7 @@ public class fujitsu {
 			//Data Byte 2: temperature in the high nibble, on/off in the low bits
 			dataByte[17] = ((Temp-16)<<4) + onoff;
 			//Data Byte 3
-			dataByte[18] = MODE.values()[mode].ordinal();
+			dataByte[18] = MODE.values()[mode].getCode();
 			//Data Byte 4: fan speed, inverted for 1-4
 			switch(fanSpeed){				//1 low,2 2,3 3,4 high,5 quite
 				case 1: dataByte[19]=0x04;
