@@ -273,6 +273,7 @@ extends Activity
 	        	{
 	        		//key entered is not valid
 	        		Log.v("IMP","json error" + e);
+	        		Toast.makeText(localHeatpumpConnection.this, "Share key was not accepted, please try again.", Toast.LENGTH_SHORT).show();
 	        	}
 
 	        }
@@ -386,6 +387,7 @@ extends Activity
 	        	{
 	        		//key entered is not valid
 	        		Log.v("IMP","json error" + e);
+	        		Toast.makeText(localHeatpumpConnection.this, "Could not generate a share key, please try again later.", Toast.LENGTH_SHORT).show();
 	        	}
 
 	        }
@@ -413,6 +415,9 @@ extends Activity
 		shareTxHelp.setVisibility(View.GONE);
 		shareKeyHelp.setVisibility(View.VISIBLE);
 		shareRxHelp.setVisibility(View.GONE);
+		
+		//start the countdown display
+		updateKeyTimer();
 		
 		TextView shareInstruction = (TextView)findViewById(R.id.enterShareInstruc);
     	shareInstruction.setVisibility(View.GONE);
