@@ -48,11 +48,11 @@ public class mitsubishi
 		dataByte[14] = On;
 		
 
-		dataByte[15] = mitsubishi.MODE.values()[mode].ordinal();
+		dataByte[15] = mitsubishi.MODE.values()[mode].getCode();
 		
 		dataByte[16] = temp - 16;
 	
-		dataByte[17] = MODE2.values()[mode].ordinal();
+		dataByte[17] = getMode2Value(MODE.values()[mode]);
 		
 		//Set the vane and fan
 		dataByte[18] = (vane << 2) + fan;
