@@ -879,9 +879,9 @@ public class myApplication extends Application {
 		{
 			if (tempertureUnit.contains("f"))
 	        {
-				// The cast truncates before Math.round sees the value: 21 °C gives 69.8 and shows
-				// 69 °F.
-				int impOutdoorTemp_fahrenheit = (int)(32 + (myApplication.homeTempCelcius * 1.8));	        	
+				// Rounded to nearest, as in getConvertedTemp: 21 °C gives 69.8 and shows
+				// 70 °F.
+				int impOutdoorTemp_fahrenheit = (int) Math.round(32 + (myApplication.homeTempCelcius * 1.8));	        	
 				impOutdoorTemp.setText(Math.round(impOutdoorTemp_fahrenheit) + "°F");
 	        }
 	        else

@@ -81,9 +81,9 @@ public class SetupScreensTest extends AgentTestBase {
 		click(main.get(), "Settings");
 		Settings settings = follow(main.get(), Settings.class).get();
 		settings.findViewById(R.id.toggleUnitButton).performClick();
-		assertEquals("69°F", text(settings, R.id.impTemp));
+		assertEquals("70°F", text(settings, R.id.impTemp));
 		main.pause().resume();
-		assertEquals("69°F", text(main.get(), R.id.impTemp));
+		assertEquals("70°F", text(main.get(), R.id.impTemp));
 		assertEquals("70°", text(main.get(), R.id.heatpumpTemp));
 
 		click(settings, "Share Ideal-Air Wi-Fi controller");
