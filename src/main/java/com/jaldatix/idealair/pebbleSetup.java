@@ -88,6 +88,9 @@ public class pebbleSetup extends Activity implements PebbleLicenseUpdater.Pebble
         if (mService != null)
             unbindService(mServiceConn);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(blinkupCompleteReciever);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
