@@ -65,11 +65,11 @@ public class toshiba {
         dataByte[13] = function;
         // temp 25 gives 8 << 4 = 128; temps below 17 go negative.
         dataByte[14] = (temp - 17) << 4;
-        // mode indexes MODE.values(), so it must be 0 to 5, and the ordinal written equals mode;
-        // fan 3, mode 1 gives 0x61.
-        dataByte[15] = fan << 5 | MODE.values()[mode].ordinal();
+        // mode indexes MODE.values(), so it must be 0 to 5, and that mode's code is written;
+        // fan 3, mode 2 (Cool, code 1) gives 0x61.
+        dataByte[15] = fan << 5 | MODE.values()[mode].getCode();
         Log.v("IMP","fan: "+fan);
-        Log.v("IMP","mode: "+ MODE.values()[mode].ordinal());
+        Log.v("IMP","mode: "+ MODE.values()[mode].getCode());
         Log.v("IMP","dataByte15: "+dataByte[15]);
         dataByte[16] = pure;
 
