@@ -122,7 +122,7 @@ public class PTD_035 {
         int FAN_MODE_VALS = FAN_AUTO;
         String fan= myApplication.getFanspeed(heatpump);
 
-        if(myApplication.getMode(heatpump)!="Auto") {
+        if(!myApplication.getMode(heatpump).equals("Auto")) {
             if(myApplication.getMode(heatpump)=="Dry") {
             }
 

@@ -173,7 +173,7 @@ public class PTD_068 {
 	private static int getFanValue(String heatpump){
 		String fanSpeed = myApplication.getFanspeed(heatpump);
 
-		if(myApplication.getMode(heatpump) == "Dry") {
+		if(myApplication.getMode(heatpump).equals("Dry")) {
 			return FAN_1;
 		}
 
