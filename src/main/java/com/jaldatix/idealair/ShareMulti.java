@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -447,7 +448,8 @@ public class ShareMulti extends Activity{
 				json = new JSONObject(result);
 			}catch (Exception e){
 				// A non-200 reply or an I/O error makes doInBackground return "". That fails to
-				// parse, so this returns without any message.
+				// parse, so the user is told and nothing else happens.
+				Toast.makeText(ShareMulti.this, "Share key was not accepted, please try again.", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			//the key is only valid if it returned an agent url
@@ -722,6 +724,7 @@ public class ShareMulti extends Activity{
 				
 	        }catch (Exception e){
 	        	Log.v("IMP","json error" + e);
+	        	Toast.makeText(ShareMulti.this, "Could not generate a share key, please try again later.", Toast.LENGTH_SHORT).show();
 	        }
 		}
 	}
