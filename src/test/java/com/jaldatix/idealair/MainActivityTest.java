@@ -65,6 +65,23 @@ public class MainActivityTest extends AgentTestBase {
 	}
 
 	@Test
+	public void temperatureButtonsKeepToTheRemotesRangeInEitherUnit() {
+		PebbleAgent.Agent agent = pair("Lounge", Remotes.KM05C);
+		int min = global_settings.getRemoteMinTemp("Lounge");
+		myApplication.setTemp(min, "Lounge");
+		MainActivity main = launch();
+		main.findViewById(R.id.button_tempDown).performClick();
+		assertEquals(min, myApplication.getTemp("Lounge"));
+
+		// 23 shows as 73°F; the up button reads it back as 23 and sends 24.
+		myApplication.setTempertureUnit("°f");
+		main.setHPTemp(23);
+		main.findViewById(R.id.button_tempUp).performClick();
+		assertEquals("75°", text(main, R.id.heatpumpTemp));
+		waitFor(() -> "24".equals(agent.state.get("hpTemp")));
+	}
+
+	@Test
 	public void switchesTheActiveHeatPumpFromTheList() {
 		PebbleAgent.Agent lounge = pair("Lounge", Remotes.KM05C);
 		PebbleAgent.Agent bedroom = pair("Bedroom", Remotes.ARC433A1);
@@ -83,6 +100,18 @@ public class MainActivityTest extends AgentTestBase {
 		waitFor(() -> "1".equals(bedroom.state.get("state")));
 		assertEquals(PacketGenerator.createUniversalPacket(1, 0, 8, Function.Power_on, "Bedroom"), bedroom.lastPacket);
 		assertEquals("", lounge.lastPacket);
+
+		// A reply for the heat pump not shown is kept for it, not drawn.
+		waitFor(() -> lounge.macAddr.equals(myApplication.getMacAddress("Lounge")));
+		String shown = text(main, R.id.heatpumpTemp);
+		int bedroomTemp = myApplication.getTemp("Bedroom");
+		lounge.state.put("state", "1");
+		lounge.state.put("hpTemp", "30");
+		main.getTempFromImp("Lounge");
+		main.getTempFromImp("Lounge");
+		waitFor(() -> myApplication.getTemp("Lounge") == 30);
+		assertEquals(bedroomTemp, myApplication.getTemp("Bedroom"));
+		assertEquals(shown, text(main, R.id.heatpumpTemp));
 	}
 
 	@Test

@@ -72,6 +72,15 @@ public class PacketGeneratorTest {
     }
 
     @Test
+    public void aModeReadBackFromStorageBuildsTheSameFrameAsTheLiteral() {
+        store("Attic", Remotes.MIDEA_002, 22, "Dry", "2");
+        // Stored settings and agent replies give an equal string, not the same object.
+        store("Loft", Remotes.MIDEA_002, 22, new StringBuilder("Dry").toString(), "2");
+        assertEquals(PacketGenerator.createUniversalPacket(1, 0, 8, Function.mode_change, "Attic"),
+                PacketGenerator.createUniversalPacket(1, 0, 8, Function.mode_change, "Loft"));
+    }
+
+    @Test
     public void temperatureLimitsByModeAndTheirFallbacks() {
         store("Office", Remotes.ARC433A1, 21, "Cool", "Auto");
         assertEquals(32, global_settings.getRemoteMaxTemp("Office"));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.format.Time;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -127,6 +129,52 @@ public class TimersTest extends AgentTestBase {
 		click(again, "Save");
 		waitFor(() -> bedroom.schedule[6].equals("18:00-0") && again.isFinishing());
 		assertEquals(Map.of("cmd", "enableEvent", "day", "1", "morning", "2", "evening", "0"), bedroom.received.get("enableEvent"));
+	}
+
+	/** A stepper press, down then lifted or cancelled. */
+	static void press(Timerr timer, int id, int end) {
+		View stepper = timer.findViewById(id);
+		stepper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		stepper.dispatchTouchEvent(MotionEvent.obtain(0, 0, end, 0, 0, 0));
+	}
+
+	@Test
+	public void timerrStepsAcrossNoonAndMidnight() {
+		PebbleAgent.Agent agent = pair("Lounge", Remotes.KM05C);
+		week(agent, "11:00-1", "23:30-1", "-0", "-0");
+		TimerList timers = timerList();
+		rows(timers).get("1/1").performClick();
+		Timerr timer = open(Timerr.class, shadowOf(timers).getNextStartedActivity()).get();
+		press(timer, R.id.starthourup, MotionEvent.ACTION_UP);
+		press(timer, R.id.endhourup, MotionEvent.ACTION_UP);
+		// A cancelled press stops repeating, as a lifted one does.
+		press(timer, R.id.startminup, MotionEvent.ACTION_CANCEL);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("01", text(timer, R.id.startmintext));
+		click(timer, "Save");
+		waitFor(timer::isFinishing);
+		assertEquals("12:01", agent.received.get("scheduleSingleEvent").get("onTime"));
+		assertEquals("00:30", agent.received.get("scheduleSingleEvent").get("offTime"));
+	}
+
+	@Test
+	public void listSwitchesHeatPumpAfterAFailedDownload() throws Exception {
+		pair("Lounge", Remotes.KM05C);
+		PebbleAgent.Agent bedroom = pair("Bedroom", Remotes.ARC433A1);
+		week(bedroom, "07:00-1", "09:30-1", "-0", "-0");
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		myApplication.setAgent("http://127.0.0.1:" + closed.getLocalPort() + "/gone", "Lounge");
+		closed.close();
+		myApplication.setActiveHeatpump("Lounge");
+		MainActivity main = launch();
+		main.findViewById(R.id.Timer_holder).performClick();
+		TimerList timers = follow(main, TimerList.class).get();
+		ListView heatpumps = (ListView) timers.findViewById(R.id.timer_multi_list);
+		int bedroomRow = myApplication.getListOfHeatpumps()[0].equals("Bedroom") ? 0 : 1;
+		heatpumps.getAdapter().getView(bedroomRow, null, heatpumps).performClick();
+		ListView list = (ListView) timers.findViewById(R.id.timerList);
+		waitFor(() -> list.getAdapter() != null && !list.getAdapter().isEmpty());
+		assertEquals("7:00am - 9:30am true", shown(timers).get("3/1"));
 	}
 
 	@Test
