@@ -16,7 +16,7 @@ import java.util.List;
 
 import standin.PebbleAgent;
 
-/** Jobs 1 and 2: control the active heat pump from the main screen; switch heat pumps. */
+/** Control the active heat pump from the main screen; switch heat pumps. */
 public class MainActivityTest extends AgentTestBase {
 
 	@Test

@@ -33,7 +33,7 @@ import java.util.List;
 
 import standin.PebbleAgent;
 
-/** Jobs 4-8 and 10: Options, Settings, ManagePebbles, pebbleSetup, HeatpumpSelection, Help, CustomIRT. */
+/** The other screens: Options, Settings, ManagePebbles, pebbleSetup, HeatpumpSelection, Help, CustomIRT. */
 public class SetupScreensTest extends AgentTestBase {
 
 	@Before

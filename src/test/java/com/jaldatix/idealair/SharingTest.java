@@ -23,7 +23,7 @@ import java.util.TreeSet;
 
 import standin.KeyServer;
 
-/** Issue 6: share heat pumps under a key and import them on another phone (ShareMulti, localHeatpumpConnection). */
+/** Share heat pumps under a key and import them on another phone (ShareMulti, localHeatpumpConnection). */
 public class SharingTest extends AgentTestBase {
 
 	private KeyServer keys;

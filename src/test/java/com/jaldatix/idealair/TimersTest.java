@@ -26,7 +26,7 @@ import java.util.TreeMap;
 
 import standin.PebbleAgent;
 
-/** Job 3: TimerList, Timerr, SmartTimer and the main screen's next timer. */
+/** Timers: TimerList, Timerr, SmartTimer and the main screen's next timer. */
 public class TimersTest extends AgentTestBase {
 
 	/** The same four entries on every day of the week, so the weekday the app sees is of no account. */
