@@ -1878,9 +1878,9 @@ public int getCode() {
 		if( myApplication.getTempertureUnit().contains("f")) {
 			 String degree= "°";
 			 String tempStr =temp.getText().toString().replace(degree, "");
-			int celsuis = Integer.parseInt(tempStr) ;
-			float farenhelt =  (float)((celsuis -32)/1.8);
-			round = Math.round(farenhelt);
+			int fahrenheit = Integer.parseInt(tempStr) ;
+			float celsius =  (float)((fahrenheit -32)/1.8);
+			round = Math.round(celsius);
 		}else {
 		 String degree= "°";
 		 String tempStr =temp.getText().toString().replace(degree, "");
