@@ -817,7 +817,7 @@ public int getCode() {
 	 */
 	private float getSizeInPixels(float sizeDP) {
 		final float scale = getResources().getDisplayMetrics().density;
-		float pixels = (float) (sizeDP * scale + 0.5f);
+		float pixels = sizeDP * scale + 0.5f;
 
 		return pixels;
 		
@@ -1962,8 +1962,8 @@ public int getCode() {
 	 * and stores 0. In every case the state is stored and the switcher rows are refreshed.
 	 */
 	public void setPowerState(int state,String heatpump) {
-		TextView mOnButton = (TextView)(TextView)this. findViewById(R.id.button_pwron_text);
-		TextView mOffButton = (TextView)(TextView)this. findViewById(R.id.button_pwroff_text);
+		TextView mOnButton = (TextView)this. findViewById(R.id.button_pwron_text);
+		TextView mOffButton = (TextView)this. findViewById(R.id.button_pwroff_text);
 
 		ImageView offImg = (ImageView)this. findViewById(R.id.poweroff_img);
 		ImageView onImg  = (ImageView)this. findViewById(R.id.poweron_img);
@@ -3323,14 +3323,6 @@ public int getCode() {
 	 * suppresses a reply.
 	 */
 	public void getTempFromImp(String heatpump) {
-		String x = " ";
-		String hexString = x
-				+ Integer.toHexString(1)+ x
-				+ Integer.toHexString(0)
-				+ x + Integer.toHexString(7)+ x
-				+ Integer.toHexString(0)
-				;
-	
 		sendData(myApplication.getAgent(heatpump), "getImpInfo",heatpump);
 
 	}

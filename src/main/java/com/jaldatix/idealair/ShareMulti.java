@@ -761,7 +761,7 @@ public class ShareMulti extends Activity{
 		long nowTime = now.toMillis(false);
 		long diff = expires - nowTime; 
 		
-		long minutesLeft = (long)(diff / (60 * 1000));
+		long minutesLeft = diff / (60 * 1000);
 		// The timer re-posts itself every 5 seconds while at least a whole minute remains. Once
 		// under a minute, it clears the key and returns to the menu.
 		if(minutesLeft > 0 ){

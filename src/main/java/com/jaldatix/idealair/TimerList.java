@@ -250,7 +250,7 @@ public class TimerList extends Activity {
 	      mDetector = new GestureDetectorCompat(this, new MyGestureListener());
 	      
 	      //attach gesuture listener to headder
-	        View view = (View)findViewById(R.id.Status_Header);
+	        View view = findViewById(R.id.Status_Header);
 	        // The header and the tab share one detector, so a fling on either opens or closes the
 	        // heatpump list.
 	        view.setOnTouchListener(new View.OnTouchListener(){     
@@ -261,7 +261,7 @@ public class TimerList extends Activity {
 	        });
 	      
 	        //set the multi list tab to listen for swipes
-		    View tab = (View)findViewById(R.id.timer_multi_tab);
+		    View tab = findViewById(R.id.timer_multi_tab);
 		        tab.setOnTouchListener(new View.OnTouchListener(){     
 		        	@Override
 		        	public boolean onTouch(View v,MotionEvent event){
@@ -599,7 +599,7 @@ public class TimerList extends Activity {
               if(!eventOneArray[currentDay].equals("null")){        
                   event = "" +  eventOneArray[currentDay];
                   items.add(new Header(null,today));
-                  items.add(new ListItem(getLayoutInflater(),(String)event,eventOneEnabledArray[currentDay].toString(),currentDay,1));
+                  items.add(new ListItem(getLayoutInflater(),event,eventOneEnabledArray[currentDay].toString(),currentDay,1));
                   firstevent = false;
               }
               
@@ -607,10 +607,10 @@ public class TimerList extends Activity {
               if(!eventTwoArray[currentDay].equals("null") && firstevent){
             	  event = "" + eventTwoArray[currentDay];
                   items.add(new Header(getLayoutInflater(),today));
-                  items.add(new ListItem(getLayoutInflater(),(String)event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
+                  items.add(new ListItem(getLayoutInflater(),event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
               }else if(!eventTwoArray[currentDay].equals("null")){
             	  event = "" +  eventTwoArray[currentDay];
-                  items.add(new ListItem(getLayoutInflater(),(String)event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
+                  items.add(new ListItem(getLayoutInflater(),event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
               }	 
               currentDay++;
               if(currentDay >=7)
@@ -651,7 +651,7 @@ public class TimerList extends Activity {
 	              if(!eventOneArray[currentDay].equals("null")){        
 	                  event = "" +  eventOneArray[currentDay];
 	                  items.add(new Header(null,today));
-	                  items.add(new ListItem(getLayoutInflater(),(String)event,eventOneEnabledArray[currentDay].toString(),currentDay,1));
+	                  items.add(new ListItem(getLayoutInflater(),event,eventOneEnabledArray[currentDay].toString(),currentDay,1));
 	                  firstevent = false;
 	              }
 	              
@@ -659,10 +659,10 @@ public class TimerList extends Activity {
 	              if(!eventTwoArray[currentDay].equals("null") && firstevent){
 	            	  event = "" + eventTwoArray[currentDay];
 	                  items.add(new Header(getLayoutInflater(),today));
-	                  items.add(new ListItem(getLayoutInflater(),(String)event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
+	                  items.add(new ListItem(getLayoutInflater(),event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
 	              }else if(!eventTwoArray[currentDay].equals("null")){
 	            	  event = "" +  eventTwoArray[currentDay];
-	                  items.add(new ListItem(getLayoutInflater(),(String)event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
+	                  items.add(new ListItem(getLayoutInflater(),event,eventTwoEnabledArray[currentDay].toString(),currentDay,2));
 	              }	 
 	              currentDay++;
 	              if(currentDay >=7)
@@ -911,7 +911,7 @@ public class TimerList extends Activity {
 	            // Reuse is only safe because customAdapter reports two view types, so convertView
 	            // always comes from a row of the same kind.
 	            if (convertView == null) {
-	                view = (View)inflater.inflate(R.layout.activity_timer_list_item, null);
+	                view = inflater.inflate(R.layout.activity_timer_list_item, null);
 	            } else {
 	                view = convertView;
 	            }
@@ -968,7 +968,7 @@ public class TimerList extends Activity {
 	        public View getView(LayoutInflater inflater, View convertView) {
 	            View view;
 	            if (convertView == null) {
-	                view = (View)inflater.inflate(R.layout.activity_timer_day_item, null);
+	                view = inflater.inflate(R.layout.activity_timer_day_item, null);
 	            } else {
 	                view = convertView;
 	            }

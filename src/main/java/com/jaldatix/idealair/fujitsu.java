@@ -96,7 +96,7 @@ public class fujitsu {
 			}
 			// Makes bytes 14 to 24 sum to 7 mod 256. Example: Temp 24, on, Cool, fan 1 gives
 			// 254,9,48,129,1,4,0,0,0,32, sum 477, and (~477+8)&255 = 42.
-			sum = (int) (~sum + 8) & 255;
+			sum = (~sum + 8) & 255;
 			Log.v("IMP", "checksum = " + sum);
 			dataByte[24]=sum;
 		}

@@ -18,7 +18,7 @@ public class myApplication extends Application {
 	 * temp holds the last value given to setTemp and is the reference for the up/down direction.
 	 * brand caches the last brand set or derived.
 	 */
-	static int blinkupDate = 0, temp = 21, tempReal = 21, powerState = 0, homeTempCelcius = (int)0;
+	static int blinkupDate = 0, temp = 21, tempReal = 21, powerState = 0, homeTempCelcius = 0;
 	static float sliderPosition = 400;
 	static HashMap<String, SharedPreferences> heatpumpPrefs;
 	static String brand = "Pick Brand", mode = "Auto", fanSpeed = "Auto",vane ="Auto";

@@ -114,7 +114,7 @@ public class PTD_064 {
 		}
 		// Only the low 8 bits are kept, e.g. a sum of 300 is sent as 44.
 		checkSumByte&=0xff;
-		pulseTrain[29] =(int) checkSumByte;
+		pulseTrain[29] = checkSumByte;
 		return pulseTrain;
 	}
 
