@@ -1402,17 +1402,16 @@ public int getCode() {
 	}
 
 	/**
-	 * Applies a sync reply; the parameter named url holds the reply JSON. The reply must contain
-	 * PebbleInfo and PebbleInfo.HPVanes, and the heatpump is found by the reply's MacAddr. Any
-	 * parse error or missing field returns before anything is changed.
+	 * Applies a sync reply. The reply must contain PebbleInfo and PebbleInfo.HPVanes, and the
+	 * heatpump is found by the reply's MacAddr. Any parse error or missing field returns before
+	 * anything is changed.
 	 */
-	public void syncApp(String url) {
-		String str = url;
+	public void syncApp(String reply) {
 		JSONObject json = null;
 		JSONObject tempJson;
 		
 		try{
-			 json =new JSONObject(str);	
+			 json =new JSONObject(reply);	
 			
 		}catch(Exception e){ 
 			return;
@@ -2890,7 +2889,7 @@ public int getCode() {
 		View vaneShadowB = this.findViewById(R.id.vanes_shadow_b);
 		View vaneShadowT =this.findViewById(R.id.vanes_shadow_t);
 		RelativeLayout vaneLine = (RelativeLayout) this.findViewById(R.id.vanes_line);
-		RelativeLayout modeLine = (RelativeLayout) this.findViewById(R.id.fan_line);
+		RelativeLayout fanLine = (RelativeLayout) this.findViewById(R.id.fan_line);
 		if (selectedVane.equals("Auto")) {
 			vaneText.setText("Auto");
 			vaneIcon.setImageResource(R.drawable.vane_auto);
@@ -3006,7 +3005,7 @@ public int getCode() {
 				vaneShadowT.setVisibility(View.GONE);
 				vaneShadowB.setVisibility(View.GONE);
 				vaneLine.setVisibility(View.VISIBLE);
-				modeLine.setVisibility(View.VISIBLE);
+				fanLine.setVisibility(View.VISIBLE);
 				
 				mainDisplay.setBackgroundResource( R.color.white);
 				vaneHolder.setBackgroundResource( R.color.menu_bg);
@@ -3077,7 +3076,7 @@ public int getCode() {
 		View vaneShadowB = this.findViewById(R.id.vanes_shadow_b);
 		View vaneShadowT =this.findViewById(R.id.vanes_shadow_t);
 		RelativeLayout vaneLine = (RelativeLayout) this.findViewById(R.id.vanes_line);
-		RelativeLayout modeLine = (RelativeLayout) this.findViewById(R.id.fan_line);
+		RelativeLayout fanLine = (RelativeLayout) this.findViewById(R.id.fan_line);
 		 String[] vaneItems =global_settings.getRemoteVaneModes(myApplication.getRemote(heatpump));
 			int swingItems = 0;
 			 for( int i=0;i<vaneItems.length;i++) {
@@ -3097,7 +3096,7 @@ public int getCode() {
 					vaneShadowT.setVisibility(View.GONE);
 					vaneShadowB.setVisibility(View.GONE);
 					vaneLine.setVisibility(View.VISIBLE);
-					modeLine.setVisibility(View.VISIBLE);
+					fanLine.setVisibility(View.VISIBLE);
 					
 					mainDisplay.setBackgroundResource( R.color.white);
 					vaneHolder.setBackgroundResource( R.color.menu_bg);
@@ -3226,8 +3225,8 @@ public int getCode() {
 			}
 			RelativeLayout layout = (RelativeLayout) v
 					.findViewById(R.id.fanSpeedField);
-			TextView day = (TextView) v.findViewById(R.id.speed);
-			day.setText(getItem(pos));
+			TextView speed = (TextView) v.findViewById(R.id.speed);
+			speed.setText(getItem(pos));
 			ImageView icon = (ImageView) v.findViewById(R.id.fan_icon);
 			icon.setImageResource(getFanSpeedIcon(getItem(pos)));
 			icon.setColorFilter(0xFF4D4D4D);

@@ -562,10 +562,10 @@ public class PacketGenerator {
                 String packet3 = "";
                 int[] packet1Data = PTD_040.Midea5ByteTrain(function, heatpump);
                 int[] packet2Data = PTD_040.Midea5ByteTrain(myApplication.Function.temp_change, heatpump);
-                int[] packetBlank = PTD_040.Midea5ByteTrain(myApplication.Function.fanspd_change, heatpump);
+                int[] packet3Data = PTD_040.Midea5ByteTrain(myApplication.Function.fanspd_change, heatpump);
                 packet1 = getPacketStrFromData(packet1Data, ver, subadd, type);
                 packet2 = getPacketStrFromData(packet2Data, ver, subadd, type);
-                packet3 = getPacketStrFromData(packetBlank, ver, subadd, type);
+                packet3 = getPacketStrFromData(packet3Data, ver, subadd, type);
                 packet = packet1 + "-" + packet2 + "-" + packet3;
             } else {
                 int[] packet1Data = PTD_040.Midea5ByteTrain(function, heatpump);
@@ -626,10 +626,10 @@ public class PacketGenerator {
                 String packet3 = "";
                 int[] packet1Data = PTD_201.Midea5ByteTrain(function, heatpump);
                 int[] packet2Data = PTD_201.Midea5BytePowerModeTrain(function, heatpump);
-                int[] packetBlank = PTD_201.Midea5ByteTrain(myApplication.Function.fanspd_change, heatpump);
+                int[] packet3Data = PTD_201.Midea5ByteTrain(myApplication.Function.fanspd_change, heatpump);
                 packet1 = getPacketStrFromData(packet1Data, ver, subadd, type);
                 packet2 = getPacketStrFromData(packet2Data, ver, subadd, type);
-                packet3 = getPacketStrFromData(packetBlank, ver, subadd, type);
+                packet3 = getPacketStrFromData(packet3Data, ver, subadd, type);
                 packet = packet1 + "-" + packet2 + "-" + packet3;
             } else {
                 int[] packet1Data = PTD_201.Midea5ByteTrain(function, heatpump);

@@ -196,8 +196,8 @@ public class Settings extends Activity {
 
 
         @Override
-        public View getView(int pos, View okayVIew, ViewGroup parent) {
-            v = okayVIew;
+        public View getView(int pos, View convertView, ViewGroup parent) {
+            v = convertView;
             // A recycled row is reused when one is passed in; a new one is inflated only
             // otherwise.
             if (v == null) {

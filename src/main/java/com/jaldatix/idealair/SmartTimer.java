@@ -140,8 +140,8 @@ public class SmartTimer extends Activity {
 		//Writeback home temp 
 		TextView tv = (TextView)findViewById(R.id.impTemp);
 		myApplication.updateHomeTemp(tv,myApplication.getActiveHeatpump());
-		String mac_addr = myApplication.getActiveHeatpump();
-		String cmdModes [] = global_settings.getRemoteExtraModes(myApplication.getRemote(mac_addr));
+		String heatpump = myApplication.getActiveHeatpump();
+		String cmdModes [] = global_settings.getRemoteExtraModes(myApplication.getRemote(heatpump));
 		// Weight sum tracks the number of visible tabs, 4 with Options and 3 without, so the
 		// remaining tabs fill the bar.
 		if (cmdModes.length > 0){
@@ -160,12 +160,12 @@ public class SmartTimer extends Activity {
 		//Disable the Options tab for remotes 200-205 unless the mode is Cool
 		boolean dirtyflag = false;
 		// getMode must return non-null here; any mode other than "Cool" counts as not cool.
-		String remoteMode = myApplication.getMode(mac_addr);
+		String remoteMode = myApplication.getMode(heatpump);
 		if (remoteMode.equals("Cool"))
 			dirtyflag = true; 
 		// Remote codes 200 to 205 inclusive get a disabled Options tab unless the mode is Cool;
 		// all other remotes get it enabled.
-		if (myApplication.getRemote(mac_addr).getCode()>=200 && myApplication.getRemote(mac_addr).getCode()<=205 && !dirtyflag){
+		if (myApplication.getRemote(heatpump).getCode()>=200 && myApplication.getRemote(heatpump).getCode()<=205 && !dirtyflag){
 			RelativeLayout Rl = (RelativeLayout) findViewById(R.id.Option_tab);
 			Rl.setEnabled(false);
 		}
@@ -214,10 +214,10 @@ public class SmartTimer extends Activity {
 		finish();
 	}
 	public void OptionTabClicked(View v){
-		String mac_addr = myApplication.getActiveHeatpump();
+		String heatpump = myApplication.getActiveHeatpump();
 		// The Options screen opens only while the power state is nonzero; otherwise the tap does
 		// nothing.
-		if (myApplication.getPowerState(mac_addr)!=0) {
+		if (myApplication.getPowerState(heatpump)!=0) {
 			Intent intent = new Intent(this,Options.class);
 			startActivity(intent);
 			finish();
@@ -294,10 +294,10 @@ public class SmartTimer extends Activity {
 			}
 			else{
 
-				String MacAddress = myApplication.getActiveHeatpump();
+				String heatpump = myApplication.getActiveHeatpump();
 
-				String onCmd= PacketGenerator.createUniversalPacket(1,0,8,myApplication.Function.Power_on,MacAddress);
-				String offCmd= PacketGenerator.createUniversalPacket(1,0,8,myApplication.Function.Power_off,MacAddress);
+				String onCmd= PacketGenerator.createUniversalPacket(1,0,8,myApplication.Function.Power_on,heatpump);
+				String offCmd= PacketGenerator.createUniversalPacket(1,0,8,myApplication.Function.Power_off,heatpump);
 				Log.v("IMP", "on cmd: "+onCmd );
 				Log.v("IMP", "off cmd: "+offCmd );
 				// Order matters: wake up, leave home, get home and sleep map to ontimeday,

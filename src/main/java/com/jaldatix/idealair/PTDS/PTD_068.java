@@ -81,13 +81,13 @@ public class PTD_068 {
 			vaneVBits = 1;
 
 		// 0x79 (121) unless in heat mode, then 0x55 (85)
-		int yorkSwarrangistan = 0x79;
+		int modeFlag = 0x79;
 		if (myApplication.getMode(heatpump).equals("Heat")){
-			yorkSwarrangistan = 0x55;
+			modeFlag = 0x55;
 		}
 		dataByte[11] = 0x6A;
 		dataByte[12] = getTemp(heatpump);
-		dataByte[13] = yorkSwarrangistan;
+		dataByte[13] = modeFlag;
 		// Fan speed and Mode:
 		dataByte[14] = 0 + getFanValue(heatpump) + (getModeValue(heatpump) << 4);
 		dataByte[15] = 0;
