@@ -2982,13 +2982,6 @@ public int getCode() {
 				sendData(myApplication.getAgent(heatpump), dataToSend,heatpump);
 			}
 		}
-		 String[] vaneItems =global_settings.getRemoteVaneModes(myRemote);
-		int swingItems = 0;
-		 for( int i=0;i<vaneItems.length;i++) {
-			 if(vaneItems[i].contains("fix")) {
-				 swingItems++;
-			 }
-		 }
 		
 		// Only Auto closes the vane panel here; fix selections leave it open.
 		if (selectedVane.equals("Auto") ) {
@@ -3390,7 +3383,6 @@ public int getCode() {
 		// Example: on Tuesday (weekDay 2), slots 0 to 3 read entries 8 to 11, and slots 4 and 5
 		// read Monday's two OFF entries, 5 and 7.
 		int currentDay = (now.weekDay) * 4;
-		int yesterday = currentDay - 4; 
 		 
 	    long[] minutesToEvent = new long[6];
         minutesToEvent[0] = 0;
@@ -3488,7 +3480,6 @@ public int getCode() {
             	Calendar onEventDate = (Calendar) startDate.clone();	
             	onEventDate.set(Calendar.HOUR_OF_DAY, onHour) ;
             	onEventDate.set(Calendar.MINUTE, onMin);
-            	long diffMillis = (eventDate.getTimeInMillis() - onEventDate.getTimeInMillis());  //difference from a on time
 			
                 Boolean sameDayEvent = true;
                 if(onEventDate.compareTo(eventDate) > 0) {

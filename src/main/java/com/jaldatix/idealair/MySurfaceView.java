@@ -198,7 +198,6 @@ public class MySurfaceView extends SurfaceView implements Runnable  {
                     
                     // Sizes are designed for a 328-pixel-wide view, e.g. w=656 gives SCALE 2.0.
                     SCALE = w / (float) 328;
-                    float SCALE_HEIGHT = h / 1010;
 
                     int padding = (int) (((float)10)*SCALE);
                     int diameter = (int) (((float)45)*SCALE);

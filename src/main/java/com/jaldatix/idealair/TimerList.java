@@ -181,15 +181,12 @@ public class TimerList extends Activity {
 	 */
 	public void changePowerState(View v){
 		String hp = v.getTag(R.string.heatpump).toString();
-		myApplication.Function pwrFunc = myApplication.Function.Power_off;
-		
 		if(v.getTag(R.string.toggleEnabled).toString().equals("true") ){
 			((ImageView)v).setImageResource(R.drawable.switch_off);
 			v.setTag(R.string.toggleEnabled, "false");
 				}else{
 				((ImageView)v).setImageResource(R.drawable.switch_on);
 				v.setTag(R.string.toggleEnabled, "true");
-				pwrFunc = myApplication.Function.Power_on;
 				}
 
 	}
@@ -277,7 +274,6 @@ public class TimerList extends Activity {
 	 */
 	public void toggleEnabled(View v){
 		Log.v("IMP", "toggle day is: "+v.getTag(R.string.toggleDay) + "toggle morn/even is: " +v.getTag(R.string.toggleEnabled));
-		  ImageView image = (ImageView)v;
 		  Boolean enabled = true;
 		  int morning_enabled=2, evening_enabled=2;
 		  // The tag holds "true"/"false" as text, set by ListItem.getView. Flipping it here keeps
