@@ -388,7 +388,7 @@ public class HeatpumpSelection extends Activity {
 		
 		// After the remote or brand changes, SHARED_KEY_VALID is set to false for whatever reads
 		// it. commit writes synchronously, so the flag is stored before finish closes the screen.
-		SharedPreferences preferences = this.getSharedPreferences("pebbleair", 0);
+		SharedPreferences preferences = this.getSharedPreferences("pebbleair", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("SHARED_KEY_VALID", false);
 		editor.commit();
@@ -552,7 +552,7 @@ public class HeatpumpSelection extends Activity {
 		    });
 			// From API 11, AsyncTask.execute uses one serial executor shared by all tasks. The
 			// thread pool lets this request run without waiting behind other AsyncTasks.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getdata.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { agentURL });
 			} else {
 				getdata.execute(new String[] { agentURL });			

@@ -185,7 +185,7 @@ public int getCode() {
 	public void toggleMultiList(View v) {
 		final ListView lv = (ListView) this.findViewById(R.id.multi_list);
 		final RelativeLayout multiTab =(RelativeLayout) this.findViewById(R.id.multi_tab_holder);
-		if(android.os.Build.VERSION.SDK_INT >= 11) {
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			// Scaling from a zero pivot collapses the list toward its top edge, under the tab.
 			lv.setPivotY(0);
 			if (lv.getVisibility() == View.VISIBLE){
@@ -2300,13 +2300,13 @@ public int getCode() {
 	private void hideMultiTab() {
 		
 		ImageView multiTab = (ImageView)this.findViewById(R.id.multi_tab);
-		if(android.os.Build.VERSION.SDK_INT >= 11) {
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 		multiTab.setAlpha(0.6f);
 		}
 	}
 	private void showMultiTab() {
 		ImageView multiTab = (ImageView)this.findViewById(R.id.multi_tab);
-		if(android.os.Build.VERSION.SDK_INT >= 11) {
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 		multiTab.setAlpha(1.0f);
 		}
 	}

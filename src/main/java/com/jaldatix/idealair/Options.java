@@ -307,7 +307,7 @@ public class Options extends Activity {
 					
 				});
 				
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					getdata.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, agentURL);
 				else
 					getdata.execute(agentURL);

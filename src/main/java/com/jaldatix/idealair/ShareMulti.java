@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
@@ -202,7 +203,7 @@ public class ShareMulti extends Activity{
 		TextView homeTemp = (TextView)(findViewById(R.id.impTemp));
 		myApplication.updateHomeTemp(homeTemp, myApplication.getActiveHeatpump());
 		
-		SharedPreferences appPrefs = getSharedPreferences("pebbleair", 0);
+		SharedPreferences appPrefs = getSharedPreferences("pebbleair", MODE_PRIVATE);
 		SharedPreferences.Editor appPrefsEditor = appPrefs.edit();
 		
 		AGENTURL = myApplication.getAgent(myApplication.getActiveHeatpump());
@@ -411,7 +412,7 @@ public class ShareMulti extends Activity{
 			
 			HttpClient httpclient = new DefaultHttpClient();
 
-			HttpPost httppost = new HttpPost(getSharedPreferences("pebbleair", 0).getString("KEY_SERVER", "https://keyexchange.example") + "/getPebble.php");
+			HttpPost httppost = new HttpPost(getSharedPreferences("pebbleair", MODE_PRIVATE).getString("KEY_SERVER", "https://keyexchange.example") + "/getPebble.php");
 			String get_response = "";
 			try {
 				// Add your data
@@ -425,7 +426,7 @@ public class ShareMulti extends Activity{
 				HttpResponse response = httpclient.execute(httppost);
 				StatusLine statusLine = response.getStatusLine();
 				int statusCode = statusLine.getStatusCode();
-				if(statusCode == 200){
+				if(statusCode == HttpStatus.SC_OK){
 					HttpEntity entity = response.getEntity();
 
 					byte[] result = EntityUtils.toByteArray(entity);
@@ -621,7 +622,7 @@ public class ShareMulti extends Activity{
 			
 			HttpClient httpclient = new DefaultHttpClient();
 
-			HttpPost httppost = new HttpPost(getSharedPreferences("pebbleair", 0).getString("KEY_SERVER", "https://www.keyexchange.example") + "/sharePebble.php");
+			HttpPost httppost = new HttpPost(getSharedPreferences("pebbleair", MODE_PRIVATE).getString("KEY_SERVER", "https://www.keyexchange.example") + "/sharePebble.php");
 			String get_response = "";
 			String multiHeatpumpNameList,multiHeatpumpMacList,multiHeatpumpRemoteList,multiHeatpumpAgentList;
 			multiHeatpumpNameList = "";
@@ -679,7 +680,7 @@ public class ShareMulti extends Activity{
 				StatusLine statusLine = response.getStatusLine();
 				int statusCode = statusLine.getStatusCode();
 	            
-				if(statusCode == 200){
+				if(statusCode == HttpStatus.SC_OK){
 					HttpEntity entity = response.getEntity();
 
 					byte[] result = EntityUtils.toByteArray(entity);
@@ -715,7 +716,7 @@ public class ShareMulti extends Activity{
 	        	// sharedKeyExpires must be set before this call, because updateKeyTimer parses it.
 	        	// Saving to prefs lets onResume show the same key again until it expires.
 	        	displayShowKey();
-	        	SharedPreferences appPrefs = getSharedPreferences("pebbleair", 0);
+	        	SharedPreferences appPrefs = getSharedPreferences("pebbleair", MODE_PRIVATE);
 				SharedPreferences.Editor appPrefsEditor = appPrefs.edit();
 				appPrefsEditor.putString("SHARED_KEY", key);
 				appPrefsEditor.putString("SHARED_KEY_EXPIRES", sharedKeyExpires);

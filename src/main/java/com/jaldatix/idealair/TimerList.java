@@ -77,7 +77,7 @@ public class TimerList extends Activity {
 		RelativeLayout tab = (RelativeLayout)findViewById(R.id.timer_multi_tab_holder);
 
 		
-			if(Build.VERSION.SDK_INT >= 11){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			// Pivot at the top makes the scaleY animation collapse toward, and grow from, the
 			// list's top edge.
 			multiList.setPivotY(0);

@@ -58,7 +58,7 @@ public class Timerr extends Activity {
 		selectedDayBox.setImageResource(R.drawable.tickbox_ticked);
 		selectedDay.setTag(R.string.timerDayTicked,"true");
 
-		getSharedPreferences("pebbleair",0);
+		getSharedPreferences("pebbleair", MODE_PRIVATE);
 		// save() sends to this agent URL, taken for the heatpump active when the screen was
 		// created.
 		AGENTURL = myApplication.getAgent(myApplication.getActiveHeatpump());
@@ -704,7 +704,7 @@ public class Timerr extends Activity {
 
 		// Before API 11 only execute() exists. From 11 on, executeOnExecutor with the thread pool
 		// lets this task run alongside other AsyncTasks instead of queuing behind them.
-		if(Build.VERSION.SDK_INT >= 11) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getdata.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
 		} else {
 			getdata.execute(url);
@@ -824,7 +824,7 @@ public class Timerr extends Activity {
 				public void impNotConnected() {}
 			});
 
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getdata.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
 			} else {
 				getdata.execute(url);

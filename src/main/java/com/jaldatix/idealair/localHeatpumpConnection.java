@@ -89,7 +89,7 @@ extends Activity
 		
 		//SharedPreferences
         SharedPreferences app_preferences = 
-        		getSharedPreferences("pebbleair" , 0);
+        		getSharedPreferences("pebbleair" , MODE_PRIVATE);
         app_preferences.edit();
         
         AGENTURL = myApplication.getAgent(myApplication.getActiveHeatpump());
@@ -216,7 +216,7 @@ extends Activity
 		 {
 			 HttpClient httpclient = new DefaultHttpClient();
 			 HttpPost httppost = new HttpPost(
-		     getSharedPreferences("pebbleair", 0).getString("KEY_SERVER", "https://keyservice.example") + "/getPebble.php");
+		     getSharedPreferences("pebbleair", MODE_PRIVATE).getString("KEY_SERVER", "https://keyservice.example") + "/getPebble.php");
 
 		     String str = "";
 		     
@@ -301,7 +301,7 @@ extends Activity
 		 {
 			 HttpClient httpclient = new DefaultHttpClient();
 			 HttpPost httppost = new HttpPost(
-		     getSharedPreferences("pebbleair", 0).getString("KEY_SERVER", "https://www.keyservice.example") + "/sharePebble.php");
+		     getSharedPreferences("pebbleair", MODE_PRIVATE).getString("KEY_SERVER", "https://www.keyservice.example") + "/sharePebble.php");
 
 		     String str = "";
 		     
@@ -373,7 +373,7 @@ extends Activity
 	        		//so option screen knows about it
 	        		//and if app closes and opens its not lost
 	        		SharedPreferences app_preferences = 
-	        				getSharedPreferences("pebbleair" , 0);
+	        				getSharedPreferences("pebbleair" , MODE_PRIVATE);
 	        		SharedPreferences.Editor editor = app_preferences.edit();
 	        		
 	        		editor.putString("SHARED_KEY",key);
@@ -557,7 +557,7 @@ extends Activity
 		
 		//save details to savedPerferences
 		SharedPreferences app_preferences = 
-        		getSharedPreferences("pebbleair" , 0);
+        		getSharedPreferences("pebbleair" , MODE_PRIVATE);
         SharedPreferences.Editor editor = app_preferences.edit();
         
         editor.putInt("CURRENT_REMOTE",Remotes.valueOf(remoteString).ordinal());
