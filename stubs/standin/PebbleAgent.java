@@ -1,6 +1,6 @@
 // Stand-in for the Pebble and its cloud agent (neither can be had here): an HTTP server on
 // 127.0.0.1 that keeps each agent's state from what the app posts and answers every command of
-// the agent's protocol (shared/PROJECT.md) from that state. One server holds many agents; an
+// the agent's protocol from that state. One server holds many agents; an
 // agent's URL is http://127.0.0.1:<port>/<agent id>.
 package standin;
 
