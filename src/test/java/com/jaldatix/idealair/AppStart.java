@@ -27,7 +27,7 @@ public class AppStart extends AgentTestBase {
 		MainActivity main = launch();
 		waitFor(() -> agent.received.containsKey("getImpInfo") && !myApplication.getMacAddress("Living room").equals(""));
 		main.getTempFromImp("Living room");
-		waitFor(() -> agent.received.get("getImpInfo") != null);
+		waitFor(() -> !text(main, R.id.impTemp).startsWith(".."));
 		System.out.println("== Ideal Air: main screen (agent stand-in at " + agents.url("") + ") ==");
 		print(main.getWindow().getDecorView(), "");
 		save(main, "target/main-screen.png");
