@@ -58,6 +58,13 @@ public abstract class AgentTestBase {
 		return agents.agent(heatpump.replace(' ', '_'));
 	}
 
+	/** An agent URL that does not answer: a port nothing listens on. */
+	static String deadAgentUrl() throws java.io.IOException {
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		closed.close();
+		return "http://127.0.0.1:" + closed.getLocalPort() + "/gone";
+	}
+
 	/** The app's start: the manifest's launcher intent. */
 	protected MainActivity launch() {
 		return openMain().get();

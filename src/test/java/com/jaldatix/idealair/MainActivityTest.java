@@ -122,11 +122,7 @@ public class MainActivityTest extends AgentTestBase {
 		main.findViewById(R.id.button_pwron).performClick();
 		assertEquals("App not paired", text(main, R.id.Status));
 
-		// An agent that does not answer: a port nothing listens on.
-		java.net.ServerSocket closed = new java.net.ServerSocket(0);
-		int port = closed.getLocalPort();
-		closed.close();
-		myApplication.setAgent("http://127.0.0.1:" + port + "/gone", "Unpaired");
+		myApplication.setAgent(deadAgentUrl(), "Unpaired");
 		main.findViewById(R.id.button_pwron).performClick();
 		waitFor(() -> text(main, R.id.Status).startsWith("Pebble network error"));
 	}

@@ -162,9 +162,7 @@ public class TimersTest extends AgentTestBase {
 		pair("Lounge", Remotes.KM05C);
 		PebbleAgent.Agent bedroom = pair("Bedroom", Remotes.ARC433A1);
 		week(bedroom, "07:00-1", "09:30-1", "-0", "-0");
-		java.net.ServerSocket closed = new java.net.ServerSocket(0);
-		myApplication.setAgent("http://127.0.0.1:" + closed.getLocalPort() + "/gone", "Lounge");
-		closed.close();
+		myApplication.setAgent(deadAgentUrl(), "Lounge");
 		myApplication.setActiveHeatpump("Lounge");
 		MainActivity main = launch();
 		main.findViewById(R.id.Timer_holder).performClick();
