@@ -79,11 +79,11 @@ public class CustomIRTActivity extends Activity {
         if (myIRTString.startsWith(" ")) {
             myIRTString = myIRTString.substring(1);
         }
-        // The packet must split into at least 14 tokens, or the loop below throws
-        // ArrayIndexOutOfBoundsException.
+        // A packet of fewer than 14 tokens, such as the empty one of a heat pump with no remote,
+        // fills only the fields it has tokens for.
         String arrayIRTString[] = myIRTString.split(" ");
 
-        for(int i = 0; i < 10; i++)
+        for(int i = 0; i < 10 && i + 4 < arrayIRTString.length; i++)
         {
            // Tokens 4 to 13 map to the ten fields, e.g. i=0 reads token 4 into CF_BDU and i=9
            // reads token 13 into LB_BO_RC.

@@ -1214,7 +1214,7 @@ public class PacketGenerator {
                     returnBytes = PTD_019.toshiba4ByteTrain(function, heatpump);
                 } else if(function == myApplication.Function.vVanes_change && myApplication.isVaneSwingV(heatpump)) {
                     returnBytes = PTD_019.toshiba2ByteTrain(function, heatpump);
-                } else if(function == myApplication.Function.vVanes_change || myApplication.getLatestVaneFunction() == myApplication.vaneFunction.verSwingOff) {
+                } else if(function == myApplication.Function.vVanes_change && myApplication.getLatestVaneFunction() == myApplication.vaneFunction.verSwingOff) {
                     returnBytes = PTD_019.toshiba2ByteTrain(function, heatpump);
                 } else if((myApplication.isVaneFixH(heatpump) && myApplication.getExtraMode(heatpump).contains("Hi Power")) || (myApplication.isVaneSwingH(heatpump) && myApplication.getExtraMode(heatpump).contains("Eco"))) {
                     returnBytes = PTD_019.toshiba9ByteTrain(function, heatpump);
@@ -1569,8 +1569,7 @@ public class PacketGenerator {
      */
     private static String replaceCustomIRTValues(String packet) {
         // Frames are separated by a bare "-", which is how createPacketForRemote joins them. An
-        // empty packet still yields one empty frame here, and the index writes below cannot handle
-        // that.
+        // empty packet still yields one empty frame here, which is rebuilt as the empty string.
         String[] packets = packet.split("-");
         String[] p;
         String pkt = "";
@@ -1585,24 +1584,25 @@ public class PacketGenerator {
             p = packets[i].split(" ");
             // Tokens 0 to 3 are ver, subadd, type and data count, so indices 4 to 13 are the first
             // ten data values of the frame. Those ten positions are overwritten with the custom
-            // IRT strings exactly as stored, without hex conversion. Every frame must therefore
-            // carry at least ten data values. A shorter frame, or an empty packet, makes these
-            // writes throw ArrayIndexOutOfBoundsException. Example: "1 0 8 c d0 d1 d2 d3 d4 d5 d6
-            // d7 d8 d9 da db" has twelve data values (0xc); d0 to d9 become the custom values and
-            // da, db stay as they were.
-            p[4] = myApplication.custom_CF_BDU;
+            // IRT strings exactly as stored, without hex conversion. A frame with fewer than ten
+            // data values, or the one empty frame of an empty packet, is passed on unchanged.
+            // Example: "1 0 8 c d0 d1 d2 d3 d4 d5 d6 d7 d8 d9 da db" has twelve data values (0xc);
+            // d0 to d9 become the custom values and da, db stay as they were.
+            if(p.length > 13) {
+                p[4] = myApplication.custom_CF_BDU;
 
-            p[5] = myApplication.custom_BP_1_ON;
-            p[6] = myApplication.custom_BP_1_OFF;
-            p[7] = myApplication.custom_BP_0_ON;
-            p[8] = myApplication.custom_BP_0_OFF;
+                p[5] = myApplication.custom_BP_1_ON;
+                p[6] = myApplication.custom_BP_1_OFF;
+                p[7] = myApplication.custom_BP_0_ON;
+                p[8] = myApplication.custom_BP_0_OFF;
 
-            p[9] = myApplication.custom_LI_ON;
-            p[10] = myApplication.custom_LI_OFF;
-            p[11] = myApplication.custom_LO_ON;
-            p[12] = myApplication.custom_LO_GAP;
+                p[9] = myApplication.custom_LI_ON;
+                p[10] = myApplication.custom_LI_OFF;
+                p[11] = myApplication.custom_LO_ON;
+                p[12] = myApplication.custom_LO_GAP;
 
-            p[13] = myApplication.custom_LB_BO_RC;
+                p[13] = myApplication.custom_LB_BO_RC;
+            }
 
             // Rebuilds each frame with single spaces and puts a bare "-" before every frame but
             // the first. This reproduces the separator format the builder uses.

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.jaldatix.idealair.PTDS.PTD_002;
 import com.jaldatix.idealair.PTDS.PTD_006;
+import com.jaldatix.idealair.PTDS.PTD_019;
 import com.jaldatix.idealair.myApplication.Function;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,6 +80,64 @@ public class PacketGeneratorTest {
         store("Loft", Remotes.MIDEA_002, 22, new StringBuilder("Dry").toString(), "2");
         assertEquals(PacketGenerator.createUniversalPacket(1, 0, 8, Function.mode_change, "Attic"),
                 PacketGenerator.createUniversalPacket(1, 0, 8, Function.mode_change, "Loft"));
+    }
+
+    /** The value at data index i of a single-frame packet. */
+    static int dataAt(String packet, int i) {
+        return Integer.parseInt(packet.split(" ")[4 + i], 16);
+    }
+
+    @Test
+    public void fieldsStayInsideTheirBits() {
+        // Mitsubishi 6-byte train: heat must not reach bit 7, the power bit, nor read as auto.
+        store("Study", Remotes.MITSU_632, 22, "Heat", "Auto");
+        int heatOff = dataAt(PacketGenerator.createUniversalPacket(1, 0, 8, Function.Power_off, "Study"), 12);
+        assertEquals(0, heatOff & 0x80);
+        myApplication.setMode("Auto", "Study");
+        assertNotEquals(heatOff, dataAt(PacketGenerator.createUniversalPacket(1, 0, 8, Function.Power_off, "Study"), 12));
+
+        // Carrier C/D: Fan mode keeps out of the vane nibble, and the byte stays a byte.
+        store("Garage", Remotes.RFL_0601NEHL, 22, "Fan", "1");
+        myApplication.setVanesSwingV(true, "Garage");
+        int fanSwing = dataAt(PacketGenerator.createUniversalPacket(1, 0, 8, Function.temp_change, "Garage"), 14);
+        assertEquals(15, fanSwing >> 4);
+    }
+
+    @Test
+    public void vaneStateCarriesIntoOtherCommands() {
+        // A fixed vane position is resent with a temperature change.
+        store("Porch", Remotes.RFL_0601NEHL, 22, "Cool", "1");
+        myApplication.setVanesFixV(true, "Porch");
+        int fixed = dataAt(PacketGenerator.createUniversalPacket(1, 0, 8, Function.vVanes_change, "Porch"), 14) >> 4;
+        myApplication.setTemp(24, "Porch");
+        assertEquals(fixed, dataAt(PacketGenerator.createUniversalPacket(1, 0, 8, Function.temp_change, "Porch"), 14) >> 4);
+
+        // After vertical swing is turned off, only the vane command sends the short vane train.
+        store("Sunroom", Remotes.WH_H1UE, 22, "Cool", "Auto");
+        myApplication.setVanesSwingV(false, "Sunroom");
+        myApplication.setLatestVaneFunction(myApplication.vaneFunction.verSwingOff);
+        try {
+            assertEquals(frame(PTD_019.toshiba2ByteTrain(Function.vVanes_change, "Sunroom")),
+                    PacketGenerator.createUniversalPacket(1, 0, 8, Function.vVanes_change, "Sunroom"));
+            assertEquals(frame(PTD_019.toshiba9ByteTrain(Function.temp_change, "Sunroom")),
+                    PacketGenerator.createUniversalPacket(1, 0, 8, Function.temp_change, "Sunroom"));
+        } finally {
+            myApplication.setLatestVaneFunction(myApplication.vaneFunction.none);
+        }
+    }
+
+    @Test
+    public void customTimingLeavesAnEmptyPacketEmpty() {
+        store("Hall", Remotes.NONE, 21, "Auto", "Auto");
+        myApplication.setActiveHeatpump("Hall");
+        // The editor fills its fields from the active heat pump's packet, empty without a remote.
+        Robolectric.buildActivity(CustomIRTActivity.class).setup();
+        myApplication.useCustomIRT = true;
+        try {
+            assertEquals("", PacketGenerator.createUniversalPacket(1, 0, 8, Function.Power_on, "Hall"));
+        } finally {
+            myApplication.useCustomIRT = false;
+        }
     }
 
     @Test

@@ -73,7 +73,7 @@ public class PTD_009 {
 	    
 		/**
 		 * Auto vanes send 4 and vertical swing sends 15. Fixed vanes step through vanePositions
-		 * only on vVanes_change; any other command sends 4.
+		 * on vVanes_change; any other command resends the current position.
 		 */
 		private static int Carrier16Byte4Value(myApplication.Function command, String heatpump){
 			int vaneSettingsValue = 4; // All off
@@ -85,8 +85,8 @@ public class PTD_009 {
 							vanePosition++;
 							// Wraps at the table length, so the index cycles through every entry.
 							if (vanePosition >= vanePositions.length) vanePosition = 0;
-							vaneSettingsValue = vanePositions[vanePosition];
 						}
+						vaneSettingsValue = vanePositions[vanePosition];
 							
 					}
 				}
@@ -122,7 +122,7 @@ public class PTD_009 {
 				if (mode.equals("Heat")) modeValue = 3; 
 				else if (mode.equals("Cool")) modeValue = 1; 
 				else if (mode.equals("Dry")) modeValue = 1; 
-				else if (mode.equals("Fan")) modeValue = 10; 
+				else if (mode.equals("Fan")) modeValue = 2; 
 
 			}
 			return modeValue;	

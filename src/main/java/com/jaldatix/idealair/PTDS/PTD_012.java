@@ -174,8 +174,8 @@ public class PTD_012 {
 							vanePosition++;
 							// Cycles 1 to 4; the value is 0 only before the first step.
 							if (vanePosition >= 5) vanePosition = 1;
-							vaneSettingsValue = vanePosition;
 						}
+						vaneSettingsValue = vanePosition;
 							
 					}
 				}

@@ -1,6 +1,5 @@
 package com.jaldatix.idealair.PTDS;
 
-import com.jaldatix.idealair.IRTS.IRT_30;
 import com.jaldatix.idealair.IRTS.IRT_31;
 import com.jaldatix.idealair.myApplication;
 
@@ -84,7 +83,7 @@ public class PTD_039 {
 	 */
 	public static int[] Midea6ByteSwingTrain( myApplication.Function function, String heatpump )
 	{
-		int dataByte[] = IRT_30.load(6);
+		int dataByte[] = IRT_31.load(6);
 
 		if( function == myApplication.Function.vVanes_change )
 		{

@@ -54,9 +54,9 @@ public class PTD_241 {
 
         dataByte[11]=0x96;
 
-        // Example: Cool, fan Med, power on gives 2 | (2<<4) | (1<<7) = 0xA2.
+        // Example: Cool, fan Med, power on gives 2 | (2<<3) | (1<<7) = 0x92.
         dataByte[12]=getFanValue(heatpump)|
-                (getModeValue(heatpump)<<4)|
+                (getModeValue(heatpump)<<3)|
                 (getPower(function,heatpump)<<7);
 
         // Example: 22 degrees without horizontal swing gives (30-22) | (7<<4) = 0x78.
